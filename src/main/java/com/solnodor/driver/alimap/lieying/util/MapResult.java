@@ -1,0 +1,24 @@
+package com.solnodor.driver.alimap.lieying.util;
+
+/**
+ * Result handed to TrackListener.onResult; isSuccess stays false unless the two-argument
+ * constructor sets it.
+ */
+public class MapResult {
+
+    public MapResult() {
+
+    }
+
+    public MapResult(String msg) {
+        errorMsg = msg;
+    }
+    public MapResult(String msg, boolean s) {
+        errorMsg = msg;
+        isSuccess = s;
+    }
+
+
+    public String errorMsg;
+    public boolean isSuccess;
+}

@@ -1,0 +1,41 @@
+package com.solnodor.driver.login.mvp.presenter;
+
+import com.lm.component_base.base.mvp.BasePresenter;
+import com.solnodor.driver.base.MyYhdApp;
+import com.solnodor.driver.login.entity.LoginEntity;
+import com.solnodor.driver.login.mvp.LoginModel;
+import com.solnodor.driver.login.mvp.contract.LoginContract;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
+    @Override
+    public void getCode(String phone, int type) {
+        mView.setData(new LoginEntity());
+    }
+
+    @Override
+    public void login(final String phone, String code, final String pass) {
+        LoginModel.getInstance().loginWithPass(phone, pass, new SimpleCallBack<LoginEntity>() {
+            @Override
+            public void onSuccess(LoginEntity entity) {
+                MyYhdApp.getModel().setPrivacy_Agreed(true);
+                MyYhdApp.model.setAccess_token(entity.getAccess_token());
+                MyYhdApp.model.setUid(entity.getDriver_id());
+                MyYhdApp.model.saveUserName(phone);
+                MyYhdApp.model.saveUserPs(pass);
+                mView.setData(entity);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void modifyPass(String oldPass, String newPass) {
+
+    }
+}
