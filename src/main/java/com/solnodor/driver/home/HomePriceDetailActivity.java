@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lm.component_base.base.mvp.BaseMvpActivity;
 import com.solnodor.driver.R;
 import com.solnodor.driver.home.adapter.PriceDetailAdapter;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 /**
  * Shows the price breakdown of one order, fetched by order_id.
  */
+@Route(path = "/order/priceDetailActivity")
 public class HomePriceDetailActivity extends BaseMvpActivity<HomePriceDetailContract.PriceDetailView, HomePriceDetailContract.PriceDetailPresenter> implements HomePriceDetailContract.PriceDetailView {
 
     /**

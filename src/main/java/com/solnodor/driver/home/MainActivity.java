@@ -43,6 +43,7 @@ import util.UpdateAppUtils;
  * or hidden, never replaced, so its state survives tab switches. The location permission flow runs
  * again on every resume.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/goodsLaLa/mainActivity")
 public class MainActivity extends BaseMvpActivity {
 
     @BindView(R.id.container)

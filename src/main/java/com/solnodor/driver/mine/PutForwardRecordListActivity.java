@@ -77,10 +77,12 @@ public class PutForwardRecordListActivity extends BaseMvpListActivity2<PutForwar
     }
 
     private void refreshData() {
-        // Always restarts at page 0 with 10 items. The 10 matches the last-page check in
-        // getListSuccess.
+        // Always restarts at page 0 with 10 items, and so does the base's load-more counter. The
+        // 10 matches the last-page check in getListSuccess. A new list keeps the adapter's rows
+        // until page 0 replaces them.
         showLoading("正在加载数据...");
-        beanList.clear();
+        page = 0;
+        beanList = new ArrayList<>();
         mPresenter.getList(0, 10);
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lm.component_base.PermissionAdapterUtils;
 import com.lm.component_base.base.mvp.BaseMvpActivity;
 import com.lm.component_base.base.mvp.inner.BaseContract;
@@ -40,6 +41,7 @@ import java.util.List;
 /**
  * 图片上传确认
  */
+@Route(path = "/order/confirmCertificationActivity")
 public class OrderConfirmCertification extends BaseMvpActivity {
 
     /**

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lm.component_base.base.adapter.ImageAdapter;
 import com.lm.component_base.base.mvp.BaseMvpActivity;
@@ -39,6 +40,7 @@ import java.util.List;
  * Driver-side order detail screen. Presenter callbacks fill the views, and the bottom button
  * offers the order's next step.
  */
+@Route(path = "/order/dataActivity")
 public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.OrderDetailView, OrderDetailContract.OrderDetailPresenter> implements OrderDetailContract.OrderDetailView {
 
     /**

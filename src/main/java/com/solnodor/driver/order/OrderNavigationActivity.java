@@ -352,9 +352,9 @@ public class OrderNavigationActivity extends AppCompatActivity implements AMapNa
 
     @Override
     public void onArriveDestination() {
-        // orderState above 4 gives the receiving-address text, and 4 or below gives the
-        // shipping-address text.
-        String message = orderState > 4 ? "已到达收货地址附近,请返回订单页面更新订单状态。" : "已到达发货地址附近,请返回订单页面更新订单状态。";
+        // orderState above 3 gives the receiving-address text, and 3 or below gives the
+        // shipping-address text, as the destination was chosen in onCreate.
+        String message = orderState > 3 ? "已到达收货地址附近,请返回订单页面更新订单状态。" : "已到达发货地址附近,请返回订单页面更新订单状态。";
         // Dismisses any dialog already showing, such as the Back confirmation, before the field is
         // replaced.
         if (dialog != null) {

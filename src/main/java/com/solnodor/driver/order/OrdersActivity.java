@@ -190,7 +190,7 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
                     try {
                         Thread.sleep(1000 * 5);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     mHandler.sendEmptyMessage(0);
                 }

@@ -137,7 +137,7 @@ public class NotificationEventReceiver extends BroadcastReceiver {
                     case 1: // 打开订单详情
                         // Both order routes receive jump_data as "order_id".
                         ARouter.getInstance()
-                                .build("/order/orderDetailActivity")
+                                .build("/order/dataActivity")
                                 .withString("order_id", jumpId)
                                 .navigation();
                         break;

@@ -162,8 +162,9 @@ public class HomeFragment extends BaseMvpListFragment2<HomeContract.View, HomeCo
                 mPresenter.changeWorkState("0");
             }
         });
-        // Filter values go straight into the request and are not stored in the filter fields.
+        // The picked filter is stored in the filter fields, so paging keeps it.
         titleBar.getRightCustomView().findViewById(R.id.iv_choose).setOnClickListener(view -> new XPopup.Builder(getContext()).popupPosition(PopupPosition.Right).asCustom(new HomePopu(getContext(), goodsTypeList, (type, is_urgent, min, max, date) -> {
+            goods_type = type; this.is_urgent = is_urgent; this.min = min; this.max = max; this.date = date;
             isRefresh = false;
             page = 1;
             // Type 1 makes getDataSuccess replace the list rather than append.
@@ -275,8 +276,7 @@ public class HomeFragment extends BaseMvpListFragment2<HomeContract.View, HomeCo
 
     @Override
     public void loadListData(boolean showProgress, Object tag, int currentPage, int pageSize) {
-        // Paging uses type 2 and the filter fields, not the values last picked in the filter
-        // popup.
+        // Paging uses type 2 and the filter fields, i.e. the values last picked in the filter popup.
         mPresenter.getData(2, showProgress, srlLayout, city, currentPage, pageSize, goods_type, is_urgent, min, max, date);
     }
 
@@ -349,7 +349,8 @@ public class HomeFragment extends BaseMvpListFragment2<HomeContract.View, HomeCo
         page = 1;
         updateEmptyTextTips(true);
         updateCityIfNeeded();
-        // A refresh drops all filters by sending empty strings.
+        // A refresh drops all filters by sending empty strings, and clears them for paging too.
+        goods_type = is_urgent = min = max = date = "";
         mPresenter.getData(2, true, srlLayout, city, page, pageSize, "", "", "", "", "");
         checkRunningOrder();
     }

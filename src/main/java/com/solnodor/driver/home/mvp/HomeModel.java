@@ -7,6 +7,7 @@ import com.solnodor.driver.home.entity.AddressItemEntity;
 import com.solnodor.driver.home.entity.GoodsTypeEntity;
 import com.solnodor.driver.home.entity.HomeEntity;
 import com.solnodor.driver.home.entity.UnreadEntity;
+import com.solnodor.driver.notice.entity.NoticeEntity;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 
@@ -130,6 +131,37 @@ public class HomeModel {
             data.put("access_token", MyYhdApp.model.getAccess_token());
             data.put("order_sn", orderSn);
             json = MyApi.getInstance().generateMessage("Dorder", "1011", data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        EasyHttp.post("/")
+                .upJson(json)
+                .execute(simpleCallBack);
+    }
+
+    public void noticeList(int page, int page_size, SimpleCallBack<List<NoticeEntity>> simpleCallBack) {
+        String json = "";
+        try {
+            JSONObject data = new JSONObject();
+            data.put("access_token", MyYhdApp.model.getAccess_token());
+            data.put("page", page);
+            data.put("page_size", page_size);
+            json = MyApi.getInstance().generateMessage("Notice", "1002", data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        EasyHttp.post("/")
+                .upJson(json)
+                .execute(simpleCallBack);
+    }
+
+    public void noticeDetail(String noticeId, SimpleCallBack<NoticeEntity> simpleCallBack) {
+        String json = "";
+        try {
+            JSONObject data = new JSONObject();
+            data.put("access_token", MyYhdApp.model.getAccess_token());
+            data.put("notice_id", noticeId);
+            json = MyApi.getInstance().generateMessage("Notice", "1003", data);
         } catch (Exception e) {
             e.printStackTrace();
         }

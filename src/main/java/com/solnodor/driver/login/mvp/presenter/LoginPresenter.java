@@ -2,6 +2,7 @@ package com.solnodor.driver.login.mvp.presenter;
 
 import com.lm.component_base.base.mvp.BasePresenter;
 import com.solnodor.driver.base.MyYhdApp;
+import com.solnodor.driver.configuration.UtilsModel;
 import com.solnodor.driver.login.entity.LoginEntity;
 import com.solnodor.driver.login.mvp.LoginModel;
 import com.solnodor.driver.login.mvp.contract.LoginContract;
@@ -11,7 +12,11 @@ import com.zhouyou.http.exception.ApiException;
 public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
     @Override
     public void getCode(String phone, int type) {
-        mView.setData(new LoginEntity());
+        UtilsModel.getInstance().getCode(phone, type, new SimpleCallBack<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+        });
     }
 
     @Override

@@ -272,4 +272,23 @@ public class MineModel {
         postRequest.execute(callBack);
     }
 
+    /**
+     * Sends the driver's name and company name as Driver/1025.
+     */
+    public void submitInfo(String name,String company_name,SimpleCallBack<Object> callBack){
+        String strJson = "";
+        try{
+            JSONObject mainObject = new JSONObject();
+            mainObject.put("access_token", MyYhdApp.getModel().getAccess_token());
+            mainObject.put("name",name);
+            mainObject.put("company_name",company_name);
+            strJson=MyApi.getInstance().generateMessage("Driver","1025",mainObject);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        PostRequest postRequest = EasyHttp.post("/");
+        postRequest.upJson(strJson);
+        postRequest.execute(callBack);
+    }
+
 }

@@ -1,0 +1,54 @@
+package com.solnodor.driver.home;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solnodor.driver.R;
+import com.solnodor.driver.titlebar.widget.CommonTitleBar;
+
+/**
+ * Binds the sender form; every id must exist in the layout, or creation throws.
+ */
+public class SendInfoActivity_ViewBinding implements Unbinder {
+  private SendInfoActivity target;
+
+  public SendInfoActivity_ViewBinding(SendInfoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SendInfoActivity_ViewBinding(SendInfoActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.idSend = Utils.findRequiredViewAsType(source, R.id.id_send, "field 'idSend'", ImageView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.etHouseNum = Utils.findRequiredViewAsType(source, R.id.et_house_num, "field 'etHouseNum'", EditText.class);
+    target.tvContract = Utils.findRequiredViewAsType(source, R.id.tv_contract, "field 'tvContract'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvContractBook = Utils.findRequiredViewAsType(source, R.id.tv_contract_book, "field 'tvContractBook'", TextView.class);
+    target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SendInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.tvArea = null;
+    target.idSend = null;
+    target.tvAddress = null;
+    target.etHouseNum = null;
+    target.tvContract = null;
+    target.tvPhone = null;
+    target.tvContractBook = null;
+    target.tvOk = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.solnodor.driver.home.entity;
+
+import java.util.List;
+
+/**
+ * Price detail of one order (Dorder/1003): city, total, mileage note, fee rows and a note.
+ */
+public class PriceDetailEntity {
+    private String city;
+    private String money;
+    private String desc;
+    private String note;
+    private List<ListBean> list;
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    /**
+     * A fee row: its name and amount text.
+     */
+    public static class ListBean {
+        private String title;
+        private String money;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.solnodor.driver.order.mvp.presenter;
+
+import com.lm.component_base.base.mvp.BasePresenter;
+import com.solnodor.driver.order.entity.OrderDetailEntity;
+import com.solnodor.driver.order.mvp.OrderModel;
+import com.solnodor.driver.order.mvp.contract.OrderDetailContract;
+import com.zhouyou.http.callback.SimpleCallBack;
+
+import java.util.List;
+
+public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.OrderDetailView> implements OrderDetailContract.OrderDetailPresenter {
+
+    @Override
+    public void getData(String orderId) {
+        OrderModel.getInstance().orderDetail(orderId, new SimpleCallBack<OrderDetailEntity>() {
+            @Override
+            public void onSuccess(OrderDetailEntity t) {
+                // setData first: it sets the distance that the address rows show.
+                mView.setData(t);
+                mView.setAddressData(t.getPoint(), t.getOrder_sn());
+                mView.setDriversData(t.getContact_people());
+                mView.setOrderMoneyData(t.getMoney_list());
+                mView.setConfirmImageData(t.getImages());
+                mView.setExpressData(t.getExpress());
+            }
+        });
+    }
+
+    @Override
+    public void confirm(int type, String orderId, List<String> images) {
+        // The detail screen closes at once, so a success shows nothing; a failure shows the
+        // callback's default error.
+        OrderModel.getInstance().confirm(type, orderId, images, new SimpleCallBack<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package cn.jpush.android.api;
+
+/**
+ * Stand-in for the JPush SDK's CustomMessage (a pass-through message): title, text and the extra
+ * JSON string.
+ */
+public class CustomMessage {
+    public String title;
+    public String message;
+    public String extra;
+
+    @Override
+    public String toString() {
+        return "CustomMessage{title='" + title + "', message='" + message + "', extra='" + extra + "'}";
+    }
+}

@@ -1,0 +1,43 @@
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the AMap map SDK's MapView: an empty FrameLayout owning one AMap that keeps the
+ * map's state and draws nothing.
+ */
+public class MapView extends FrameLayout {
+    private AMap map;
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AMap getMap() {
+        if (map == null) map = new AMap();
+        return map;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+        if (map != null) map.setMyLocationEnabled(false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for the AMap navigation SDK's AimLessModeCongestionInfo (a type the navigation listener names).
+ */
+public class AimLessModeCongestionInfo {
+}

@@ -1,0 +1,14 @@
+package com.amap.api.services.core;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the AMap search SDK's ServiceSettings (privacy flags; nothing to configure here).
+ */
+public class ServiceSettings {
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+    }
+
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.amap.api.services.route;
+
+/**
+ * Stand-in for the AMap search SDK's BusRouteResult (named by the route listener only; never produced).
+ */
+public class BusRouteResult {
+}

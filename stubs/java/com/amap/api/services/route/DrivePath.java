@@ -1,0 +1,18 @@
+package com.amap.api.services.route;
+
+import java.util.List;
+
+/**
+ * Stand-in for the AMap search SDK's DrivePath: the steps of one driving route.
+ */
+public class DrivePath {
+    private final List<DriveStep> steps;
+
+    DrivePath(List<DriveStep> steps) {
+        this.steps = steps;
+    }
+
+    public List<DriveStep> getSteps() {
+        return steps;
+    }
+}

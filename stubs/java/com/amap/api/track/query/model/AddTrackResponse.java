@@ -1,0 +1,17 @@
+package com.amap.api.track.query.model;
+
+/**
+ * Stand-in for the AMap track SDK's AddTrackResponse.
+ */
+public class AddTrackResponse extends BaseResponse {
+    private final long trid;
+
+    public AddTrackResponse(long trid, String errorMsg) {
+        super(errorMsg);
+        this.trid = trid;
+    }
+
+    public long getTrid() {
+        return trid;
+    }
+}

@@ -1,0 +1,21 @@
+package com.amap.api.track.query.model;
+
+import com.amap.api.track.query.entity.Track;
+
+import java.util.List;
+
+/**
+ * Stand-in for the AMap track SDK's QueryTrackResponse.
+ */
+public class QueryTrackResponse extends BaseResponse {
+    private final List<Track> tracks;
+
+    public QueryTrackResponse(List<Track> tracks, String errorMsg) {
+        super(errorMsg);
+        this.tracks = tracks;
+    }
+
+    public List<Track> getTracks() {
+        return tracks;
+    }
+}
