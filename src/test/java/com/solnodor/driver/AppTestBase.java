@@ -9,6 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solnodor.driver.base.MyYhdApp;
+import com.solnodor.driver.login.entity.LoginEntity;
+import com.solnodor.driver.login.mvp.LoginModel;
+import com.zhouyou.http.callback.SimpleCallBack;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +30,9 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The seed driver of stubs/seed.json. */
+    protected static final String MOBILE = "13800138000";
+    protected static final String PASSWORD = "123456";
     protected static StubServer server;
 
     @Before
@@ -35,6 +43,19 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         server.reset();
+    }
+
+    /** Logs in as the seed driver through the app's own login call and stores the session as the login screen does. */
+    protected static void loginAsDriver() {
+        MyYhdApp.getModel().setPrivacy_Agreed(true);
+        LoginModel.getInstance().loginWithPass(MOBILE, PASSWORD, new SimpleCallBack<LoginEntity>() {
+            @Override
+            public void onSuccess(LoginEntity entity) {
+                MyYhdApp.getModel().setAccess_token(entity.getAccess_token());
+                MyYhdApp.getModel().setUid(entity.getDriver_id());
+            }
+        });
+        waitUntil("login", MyYhdApp::isLogin);
     }
 
     /** Lets the main looper run until the condition holds (answers arrive on other threads), or fails. */
