@@ -219,9 +219,7 @@ public class TrackReportUtil {
                             aMapTrackClient.startTrack(trackParam, onTrackListener); // 启动实时上报任务
                         }
                     } else {
-                        // This path starts reporting without a track id and caches nothing for
-                        // routeSn.
-                        addTerminal(activity, phoneNum, trackListener);
+                        addTerminal(activity, phoneNum, routeSn, trackListener);
                     }
                 } else {
                     trackListener.onResult(new MapResult(response.getErrorMsg()));
@@ -233,23 +231,15 @@ public class TrackReportUtil {
     /**
      * 创建终端
      */
-    private void addTerminal(Activity activity, String phoneNum, TrackListener trackListener) {
+    private void addTerminal(Activity activity, String phoneNum, String routeSn, TrackListener trackListener) {
         aMapTrackClient.addTerminal(new AddTerminalRequest(phoneNum, Const.ALIMAP_SERVICE_ID), new SimpleOnTrackListener() {
             @Override
             public void onCreateTerminalCallback(AddTerminalResponse response) {
                 if (response.isSuccess()) {
-                    // Stored before building TrackParam because stopTrack later reuses terminalId.
+                    // Stored first: the new track and stopTrack use terminalId.
                     terminalId = response.getTid();
-                    TrackParam trackParam = new TrackParam(Const.ALIMAP_SERVICE_ID, terminalId);
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        Notification notification = createNotification(activity);
-                        trackParam.setNotification(notification);
-                    }
-
-                    aMapTrackClient.startTrack(trackParam, onTrackListener); // 配置列表启动实时上报任务
-                    // Success is reported as soon as startTrack is requested, not when
-                    // onStartTrackCallback confirms it.
-                    trackListener.onResult(new MapResult());
+                    // As for an existing terminal, the order's track is added, cached and started.
+                    addTrackSyncFirst(activity, Const.ALIMAP_SERVICE_ID, routeSn, trackListener);
                 } else {
                     trackListener.onResult(new MapResult(response.getErrorMsg()));
                 }
@@ -261,7 +251,7 @@ public class TrackReportUtil {
      * 首次创建 trackId --高德地图
      */
     private void addTrackSyncFirst(Activity activity, Long serviceId, String routeSn, TrackListener trackListener) {
-        // Relies on terminalId already set by the terminal query callback.
+        // Relies on terminalId already set by the terminal query or creation callback.
         aMapTrackClient.addTrack(new AddTrackRequest(serviceId, terminalId), new SimpleOnTrackListener() {
             @Override
             public void onAddTrackCallback(AddTrackResponse response) {
