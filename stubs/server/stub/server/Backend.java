@@ -57,7 +57,7 @@ public class Backend {
             case "Utils/1006": return st.seed.hot_cities;
             case "Utils/1008": return d.has("driver_id") ? position(d) : charges(d);
             case "Utils/1009": return st.seed.goods_types;
-            case "Utils/1010": return checkPlate(s(d, "car_number"), null);
+            case "Utils/1010": return checkPlate(s(d, "car_number"));
             case "Driver/1001": return registerStep1(d);
             case "Driver/1002": return registerStep2(d);
             case "Driver/1003": return login(d);
@@ -147,12 +147,12 @@ public class Backend {
         return c;
     }
 
-    private Object checkPlate(String plate, State.Driver self) {
+    private Object checkPlate(String plate) {
         if (plate == null || !plate.toUpperCase().matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) {
             throw new Fail(1, "车牌号格式不正确");
         }
         for (State.Driver other : st.drivers.values()) {
-            if (other != self && plate.equalsIgnoreCase(other.car_number)) {
+            if (plate.equalsIgnoreCase(other.car_number)) {
                 throw new Fail(1, "该车牌号已注册");
             }
         }
@@ -180,7 +180,7 @@ public class Backend {
         if (all == null) {
             throw new Fail(1, "请先完成第一步注册");
         }
-        checkPlate(s(d, "car_number"), null);
+        checkPlate(s(d, "car_number"));
         for (Map.Entry<String, JsonElement> e : d.entrySet()) {
             all.add(e.getKey(), e.getValue());
         }

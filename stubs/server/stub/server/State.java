@@ -3,7 +3,6 @@ package stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -43,7 +42,7 @@ public class State {
     public static class Driver {
         public String driver_id, mobile, password, id_num, real_name, nick_name, avatar, sex, company_name;
         public String car_number, car_type, car_spec, car_img, id_img, id_hand_img, driver_img, vehicle_img;
-        public String contact_man, contact_mobile, agents_id, pro, city, area, comments = "0", JPush_tokens;
+        public String agents_id, comments = "0", JPush_tokens;
         public double balance;
         public int is_work;
         public Addr position;
@@ -114,8 +113,7 @@ public class State {
 
     /** The city's charge standard: start fee covers start_km, then per_km, plus urgent fee. */
     JsonObject rule(String city) {
-        JsonElement c = seed.charges.get(city(city));
-        return c == null ? null : c.getAsJsonObject().getAsJsonObject("rule");
+        return seed.charges.getAsJsonObject(city(city)).getAsJsonObject("rule");
     }
 
     double price(Order o) {
@@ -149,7 +147,7 @@ public class State {
 
     /** City names compare without the trailing 市, so "苏州" and "苏州市" are one city. */
     static String city(String c) {
-        return c == null ? "" : c.endsWith("市") ? c.substring(0, c.length() - 1) + "市" : c + "市";
+        return c == null ? "" : c.endsWith("市") ? c : c + "市";
     }
 
     Driver byMobile(String mobile) {

@@ -173,9 +173,7 @@ public class StubServer {
         }
         String url = "http://upload.app.example/files/" + name;
         state.uploads.add(url);
-        List<String> list = new ArrayList<>();
-        list.add(url);
-        return envelope(0, "ok", Backend.m("upload_list", list));
+        return envelope(0, "ok", Backend.m("upload_list", Arrays.asList(url)));
     }
 
     private byte[] envelope(int code, String msg, Object data) {
@@ -201,22 +199,20 @@ public class StubServer {
             }
         }
         stops.add(destination);
-        List<double[]> points = new ArrayList<>();
-        for (String stop : stops) {
-            String[] ll = String.valueOf(stop).split(",");
+        double metres = 0, lastLat = 0, lastLng = 0;
+        for (int k = 0; k < stops.size(); k++) {
+            String[] ll = String.valueOf(stops.get(k)).split(",");
             try {
                 double lng = Double.parseDouble(ll[0]), lat = Double.parseDouble(ll[1]);
                 if (ll.length != 2 || Math.abs(lng) > 180 || Math.abs(lat) > 90) {
                     return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 }
-                points.add(new double[]{lat, lng});
+                metres += k == 0 ? 0 : State.metres(lastLat, lastLng, lat, lng);
+                lastLat = lat;
+                lastLng = lng;
             } catch (RuntimeException e) {
                 return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
-        }
-        double metres = 0;
-        for (int k = 1; k < points.size(); k++) {
-            metres += State.metres(points.get(k - 1)[0], points.get(k - 1)[1], points.get(k)[0], points.get(k)[1]);
         }
         List<Object> paths = new ArrayList<>();
         paths.add(Backend.m("distance", String.valueOf(Math.round(metres)),

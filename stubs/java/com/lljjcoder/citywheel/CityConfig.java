@@ -1,5 +1,5 @@
 /* Stand-in for the lljjcoder city picker's CityConfig and its Builder (with the library's spellings
- * confirTextColor and setLineHeigh): the picker dialog's title, buttons, rows and columns. */
+ * confirTextColor and setLineHeigh): the picker dialog's title, buttons and rows. */
 package com.lljjcoder.citywheel;
 
 public class CityConfig {
@@ -15,7 +15,6 @@ public class CityConfig {
     public int cancelTextSize;
     public int lineHeight;
     public int visibleItems;
-    public WheelType wheelType;
 
     /** Province, city and district columns. */
     public enum WheelType {
@@ -86,7 +85,6 @@ public class CityConfig {
         }
 
         public Builder setCityWheelType(WheelType type) {
-            config.wheelType = type;
             return this;
         }
 

@@ -1,13 +1,11 @@
-/* Stand-in for RxPermissions 2's Permission: one permission's (or a combined group's) outcome. */
+/* Stand-in for RxPermissions 2's Permission: a combined group's outcome. */
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
-    public final String name;
     public final boolean granted;
     public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    public Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

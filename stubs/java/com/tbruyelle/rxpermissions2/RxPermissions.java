@@ -29,30 +29,11 @@ public class RxPermissions {
 
     /** Emits true when all are granted. */
     public Observable<Boolean> request(String... permissions) {
-        return requestEach(permissions).toList().toObservable().map(list -> {
-            for (Permission p : list) {
-                if (!p.granted) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        return requestEachCombined(permissions).map(p -> p.granted);
     }
 
     /** Emits one Permission for all: granted if all are, showing a rationale if any denied one does. */
     public Observable<Permission> requestEachCombined(String... permissions) {
-        return requestEach(permissions).toList().toObservable().map(list -> {
-            boolean granted = true;
-            boolean rationale = false;
-            for (Permission p : list) {
-                granted &= p.granted;
-                rationale |= p.shouldShowRequestPermissionRationale;
-            }
-            return new Permission(String.join(", ", permissions), granted, rationale);
-        });
-    }
-
-    private Observable<Permission> requestEach(String... permissions) {
         return Observable.create(emitter -> {
             List<String> missing = new ArrayList<>();
             for (String p : permissions) {
@@ -61,7 +42,7 @@ public class RxPermissions {
                 }
             }
             if (missing.isEmpty()) {
-                emitAll(emitter, permissions);
+                emitCombined(emitter, permissions);
                 return;
             }
             @SuppressWarnings("unchecked")
@@ -71,18 +52,21 @@ public class RxPermissions {
                     new ActivityResultContracts.RequestMultiplePermissions(),
                     result -> {
                         launcher[0].unregister();
-                        emitAll(emitter, permissions);
+                        emitCombined(emitter, permissions);
                     });
             launcher[0].launch(missing.toArray(new String[0]));
         });
     }
 
-    private void emitAll(ObservableEmitter<Permission> emitter, String[] permissions) {
+    private void emitCombined(ObservableEmitter<Permission> emitter, String[] permissions) {
+        boolean granted = true;
+        boolean rationale = false;
         for (String p : permissions) {
-            boolean granted = ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED;
-            emitter.onNext(new Permission(p, granted,
-                    !granted && ActivityCompat.shouldShowRequestPermissionRationale(activity, p)));
+            boolean one = ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED;
+            granted &= one;
+            rationale |= !one && ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
         }
+        emitter.onNext(new Permission(granted, rationale));
         emitter.onComplete();
     }
 }

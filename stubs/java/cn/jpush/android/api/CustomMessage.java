@@ -1,9 +1,7 @@
+/* Stand-in for the JPush SDK's CustomMessage (a pass-through message): title, text and the extra
+ * JSON string. */
 package cn.jpush.android.api;
 
-/**
- * Stand-in for the JPush SDK's CustomMessage (a pass-through message): title, text and the extra
- * JSON string.
- */
 public class CustomMessage {
     public String title;
     public String message;

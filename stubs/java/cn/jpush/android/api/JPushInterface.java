@@ -1,3 +1,6 @@
+/* Stand-in for the JPush SDK's JPushInterface. init registers the device: the registration id is
+ * random and stays the same for the process; it is handed, on the main thread, to onRegister of
+ * the JPushMessageService subclass the app's manifest declares. */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -11,11 +14,6 @@ import java.util.UUID;
 
 import cn.jpush.android.service.JPushMessageService;
 
-/**
- * Stand-in for the JPush SDK's JPushInterface. init registers the device: the registration id is
- * random and stays the same for the process; it is handed, on the main thread, to onRegister of
- * the JPushMessageService subclass the app's manifest declares.
- */
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
     private static final String registrationId = UUID.randomUUID().toString().replace("-", "").substring(0, 19);

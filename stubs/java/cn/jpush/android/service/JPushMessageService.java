@@ -1,3 +1,5 @@
+/* Stand-in for the JPush SDK's JPushMessageService: the app's subclass, declared in the manifest,
+ * receives the registration id and the messages through these methods. */
 package cn.jpush.android.service;
 
 import android.app.Service;
@@ -8,10 +10,6 @@ import android.os.IBinder;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 
-/**
- * Stand-in for the JPush SDK's JPushMessageService: the app's subclass, declared in the manifest,
- * receives the registration id and the messages through these methods.
- */
 public class JPushMessageService extends Service {
     @Override
     public IBinder onBind(Intent intent) {

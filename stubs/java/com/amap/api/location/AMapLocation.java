@@ -1,12 +1,10 @@
+/* Stand-in for the AMap location SDK's AMapLocation: a device Location plus the error code and the
+ * province/city/district the client looked up. Error code 0 means a fix. */
 package com.amap.api.location;
 
 import android.location.Location;
 import android.location.LocationManager;
 
-/**
- * Stand-in for the AMap location SDK's AMapLocation: a device Location plus the error code and the
- * province/city/district the client looked up. Error code 0 means a fix.
- */
 public class AMapLocation extends Location {
     int errorCode;
     String errorInfo = "success";

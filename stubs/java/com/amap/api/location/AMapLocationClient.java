@@ -1,3 +1,7 @@
+/* Stand-in for the AMap location SDK's AMapLocationClient. The device is the source: every
+ * interval it reads the newest last known GPS/network location from Android's LocationManager,
+ * fills province/city/district through android.location.Geocoder when it can, and hands the
+ * result to the listener on the main thread. Without permission or fix it hands over an error. */
 package com.amap.api.location;
 
 import android.Manifest;
@@ -12,12 +16,6 @@ import android.os.Looper;
 
 import java.util.List;
 
-/**
- * Stand-in for the AMap location SDK's AMapLocationClient. The device is the source: every
- * interval it reads the newest last known GPS/network location from Android's LocationManager,
- * fills province/city/district through android.location.Geocoder when it can, and hands the
- * result to the listener on the main thread. Without permission or fix it hands over an error.
- */
 public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -64,19 +62,27 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    private AMapLocation locate() {
-        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return new AMapLocation(12, "缺少定位权限");
-        }
+    private static boolean permitted(Context context) {
+        return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The newest last known GPS/network fix (also AMapNavi's start); null without permission or fix. */
+    public static Location lastKnownLocation(Context context) {
+        if (!permitted(context)) return null;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location l = manager.getLastKnownLocation(provider);
             if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
         }
+        return best;
+    }
+
+    private AMapLocation locate() {
+        Location best = lastKnownLocation(context);
         if (best == null) {
-            return new AMapLocation(13, "定位失败，未获得任何定位结果");
+            return permitted(context) ? new AMapLocation(13, "定位失败，未获得任何定位结果") : new AMapLocation(12, "缺少定位权限");
         }
         AMapLocation location = new AMapLocation(best);
         if (option.needAddress) {

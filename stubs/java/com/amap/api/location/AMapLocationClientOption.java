@@ -1,9 +1,7 @@
+/* Stand-in for the AMap location SDK's AMapLocationClientOption: the interval and whether an
+ * address is looked up. */
 package com.amap.api.location;
 
-/**
- * Stand-in for the AMap location SDK's AMapLocationClientOption: the interval and whether an
- * address is looked up.
- */
 public class AMapLocationClientOption {
     long interval = 2000;
     boolean needAddress = true;

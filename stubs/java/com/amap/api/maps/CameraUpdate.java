@@ -1,21 +1,5 @@
+/* Stand-in for the AMap map SDK's CameraUpdate (the map stand-in has no camera to move). */
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-
-/**
- * Stand-in for the AMap map SDK's CameraUpdate: a target and zoom, or bounds with padding.
- */
 public final class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-    final LatLngBounds bounds;
-    final int padding;
-
-    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
-        this.target = target;
-        this.zoom = zoom;
-        this.bounds = bounds;
-        this.padding = padding;
-    }
 }

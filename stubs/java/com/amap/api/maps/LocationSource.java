@@ -1,10 +1,8 @@
+/* Stand-in for the AMap map SDK's LocationSource, which feeds the map's my-location dot. */
 package com.amap.api.maps;
 
 import android.location.Location;
 
-/**
- * Stand-in for the AMap map SDK's LocationSource, which feeds the map's my-location dot.
- */
 public interface LocationSource {
     void activate(OnLocationChangedListener listener);
 

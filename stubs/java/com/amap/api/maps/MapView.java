@@ -1,3 +1,5 @@
+/* Stand-in for the AMap map SDK's MapView: an empty FrameLayout owning one AMap that keeps the
+ * map's state and draws nothing. */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -5,16 +7,8 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the AMap map SDK's MapView: an empty FrameLayout owning one AMap that keeps the
- * map's state and draws nothing.
- */
 public class MapView extends FrameLayout {
     private AMap map;
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

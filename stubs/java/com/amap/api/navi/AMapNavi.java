@@ -1,13 +1,14 @@
+/* Stand-in for the AMap navigation SDK's AMapNavi. Initialisation succeeds at once; a driving
+ * route (straight line) is found when the device has a last known location (Android's
+ * LocationManager) and a destination is given; started navigation is an emulated drive that
+ * reaches the destination after a short delay. Every listener call is posted on the main thread. */
 package com.amap.api.navi;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMapException;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.NaviLatLng;
@@ -15,12 +16,6 @@ import com.amap.api.navi.model.NaviLatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the AMap navigation SDK's AMapNavi. Initialisation succeeds at once; a driving
- * route (straight line) is found when the device has a last known location (Android's
- * LocationManager) and a destination is given; started navigation is an emulated drive that
- * reaches the destination after a short delay. Every listener call is posted on the main thread.
- */
 public class AMapNavi {
     private static final long ARRIVAL_DELAY_MS = 3000;
     private static AMapNavi instance;
@@ -72,8 +67,7 @@ public class AMapNavi {
 
     /** From the current position; fails with 3 (no start) or 6 (no destination). */
     public boolean calculateDriveRoute(List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
-        Location here = currentLocation();
-        int error = here == null ? 3 : to == null || to.isEmpty() ? 6 : 0;
+        int error = AMapLocationClient.lastKnownLocation(context) == null ? 3 : to == null || to.isEmpty() ? 6 : 0;
         routeCalculated = error == 0;
         if (error != 0) {
             handler.post(() -> {
@@ -103,19 +97,5 @@ public class AMapNavi {
             for (AMapNaviListener l : new ArrayList<>(listeners)) l.onArriveDestination();
         }, ARRIVAL_DELAY_MS);
         return true;
-    }
-
-    private Location currentLocation() {
-        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return null;
-        }
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location best = null;
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location l = manager.getLastKnownLocation(provider);
-            if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
-        }
-        return best;
     }
 }

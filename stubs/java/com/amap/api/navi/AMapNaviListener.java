@@ -1,3 +1,4 @@
+/* Stand-in for the AMap navigation SDK's AMapNaviListener. */
 package com.amap.api.navi;
 
 import com.amap.api.navi.model.AMapCalcRouteResult;
@@ -13,9 +14,6 @@ import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 
-/**
- * Stand-in for the AMap navigation SDK's AMapNaviListener.
- */
 public interface AMapNaviListener {
     void onInitNaviFailure();
 

@@ -1,3 +1,5 @@
+/* Stand-in for the AMap navigation SDK's AMapNaviView: an empty FrameLayout that draws no map, hands
+ * out its options and reports itself loaded after onCreate. */
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -5,17 +7,9 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the AMap navigation SDK's AMapNaviView: an empty FrameLayout that draws no map, keeps
- * its options and reports itself loaded after onCreate.
- */
 public class AMapNaviView extends FrameLayout {
     private final AMapNaviViewOptions options = new AMapNaviViewOptions();
     private AMapNaviViewListener listener;
-
-    public AMapNaviView(Context context) {
-        super(context);
-    }
 
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);

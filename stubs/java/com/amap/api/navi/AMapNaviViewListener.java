@@ -1,8 +1,6 @@
+/* Stand-in for the AMap navigation SDK's AMapNaviViewListener (the navigation view's buttons). */
 package com.amap.api.navi;
 
-/**
- * Stand-in for the AMap navigation SDK's AMapNaviViewListener (the navigation view's buttons).
- */
 public interface AMapNaviViewListener {
     void onNaviSetting();
 

@@ -1,3 +1,7 @@
+/* Stand-in for the AMap track SDK's AMapTrackClient. Terminals, tracks and their points live in
+ * this process (static, shared by all clients). While gathering runs, each device fix (through
+ * the location stand-in, every gather interval) is added to the current track. Every answer and
+ * lifecycle callback is posted on the main thread. */
 package com.amap.api.track;
 
 import android.app.NotificationManager;
@@ -24,12 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the AMap track SDK's AMapTrackClient. Terminals, tracks and their points live in
- * this process (static, shared by all clients). While gathering runs, each device fix (through
- * the location stand-in, every gather interval) is added to the current track. Every answer and
- * lifecycle callback is posted on the main thread.
- */
 public class AMapTrackClient {
     private static final Map<String, Long> terminals = new HashMap<>();
     private static final Map<Long, List<Long>> tracksOfTerminal = new HashMap<>();

@@ -1,10 +1,8 @@
+/* Stand-in for the AMap track SDK's OnTrackLifecycleListener. Status codes: 2005 track started,
+ * 2007 track already started, 2010 gathering started, 2009 gathering already started, 2013
+ * gathering stopped, 2014 track stopped. */
 package com.amap.api.track;
 
-/**
- * Stand-in for the AMap track SDK's OnTrackLifecycleListener. Status codes: 2005 track started,
- * 2007 track already started, 2010 gathering started, 2009 gathering already started, 2013
- * gathering stopped, 2014 track stopped.
- */
 public interface OnTrackLifecycleListener {
     void onBindServiceCallback(int status, String msg);
 

@@ -1,3 +1,5 @@
+/* Stand-in for the KdCharge charging SDK's entry point. There is no charging service here: the
+ * charger-finder request is only logged. */
 package com.kd.charge.entrance;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.util.Log;
 
 import com.kd.charge.entrance.config.ChargeConfiguration;
 
-/**
- * Stand-in for the KdCharge charging SDK's entry point. There is no charging service here: the
- * charger-finder request is only logged.
- */
 public class KdCharge {
     private static final String TAG = "KdCharge";
     private static final KdCharge instance = new KdCharge();

@@ -20,7 +20,7 @@ public class MyApi {
         JSONObject message = new JSONObject();
         message.put("module", module);
         message.put("code", code);
-        message.put("data", data == null ? new JSONObject() : data);
+        message.put("data", data);
         return message.toString();
     }
 }

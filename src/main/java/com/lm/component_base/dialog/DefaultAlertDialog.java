@@ -57,9 +57,7 @@ public class DefaultAlertDialog {
         btnNeg.setText(text);
         btnNeg.setVisibility(View.VISIBLE);
         btnNeg.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(v);
-            }
+            listener.onClick(v);
             dialog.dismiss();
         });
         return this;
@@ -68,13 +66,7 @@ public class DefaultAlertDialog {
     public DefaultAlertDialog setPositiveButton(String text, OnClickListenerAlertDialog listener) {
         btnPos.setText(text);
         btnPos.setVisibility(View.VISIBLE);
-        btnPos.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(v, dialog);
-            } else {
-                dialog.dismiss();
-            }
-        });
+        btnPos.setOnClickListener(v -> listener.onClick(v, dialog));
         return this;
     }
 
@@ -87,7 +79,7 @@ public class DefaultAlertDialog {
     }
 
     public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
+        return dialog.isShowing();
     }
 
     public interface OnClickListenerAlertDialog {

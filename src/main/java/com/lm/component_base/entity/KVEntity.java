@@ -1,17 +1,15 @@
 package com.lm.component_base.entity;
 
 /**
- * 键值对，另带一个整数值。
+ * 键值对的键，另带一个整数值（构造时的 value 不保留）。
  */
 public class KVEntity {
 
     private String key;
-    private String value;
     private int intValue;
 
     public KVEntity(String key, String value) {
         this.key = key;
-        this.value = value;
     }
 
     public String getKey() {

@@ -12,14 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 public class GoSettingPermission {
 
     /**
-     * @param finish 打开设置页后是否关闭当前页面
+     * @param finish 调用方只传 false（不关闭当前页面）
      */
     public static void start(AppCompatActivity activity, boolean finish) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivity(intent);
-        if (finish) {
-            activity.finish();
-        }
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 }

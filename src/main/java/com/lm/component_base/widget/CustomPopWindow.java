@@ -40,7 +40,7 @@ public class CustomPopWindow {
     }
 
     public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
-        if (isBackgroundDark && mContext instanceof Activity) {
+        if (isBackgroundDark) {
             mWindow = ((Activity) mContext).getWindow();
             WindowManager.LayoutParams params = mWindow.getAttributes();
             params.alpha = mBackgroundDarkValue;

@@ -1,7 +1,7 @@
 package com.solnodor.driver.alertview;
 
 /**
- * AlertView 的点击回调：position 为条目序号（先 destructive 后 others，从 0 起），取消为 -1。
+ * AlertView 的点击回调：position 为 others 的序号（从 0 起），取消为 -1。
  */
 public interface OnItemClickListener {
     void onItemClick(Object o, int position);

@@ -19,28 +19,32 @@ public class OrdersPopup {
         void onClick();
     }
 
-    private static OrdersPopup sInstance;
-
     public static OrdersPopup getInstance() {
-        if (sInstance == null) {
-            sInstance = new OrdersPopup();
-        }
-        return sInstance;
+        return new OrdersPopup();
     }
 
     public void init(Context context, View anchor, OnClickListener listener) {
+        show(context, anchor, Gravity.CENTER, "该订单为客户指定的定向订单，确定抢单吗？", listener::onClick);
+    }
+
+    /**
+     * Shows pop_home_confirm darkened at the gravity; cancel closes it, ok closes it and runs onOk.
+     * Returns its view for other button words.
+     */
+    static View show(Context context, View anchor, int gravity, String msg, Runnable onOk) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_home_confirm, null);
-        ((TextView) view.findViewById(R.id.tv_pop_msg)).setText("该订单为客户指定的定向订单，确定抢单吗？");
+        ((TextView) view.findViewById(R.id.tv_pop_msg)).setText(msg);
         CustomPopWindow pop = new CustomPopWindow.PopupWindowBuilder(context)
                 .setView(view)
                 .enableBackgroundDark(true)
                 .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .create()
-                .showAtLocation(anchor, Gravity.CENTER, 0, 0);
+                .showAtLocation(anchor, gravity, 0, 0);
         view.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> pop.dismiss());
         view.findViewById(R.id.tv_pop_ok).setOnClickListener(v -> {
             pop.dismiss();
-            listener.onClick();
+            onOk.run();
         });
+        return view;
     }
 }

@@ -9,13 +9,8 @@ import android.view.View;
  * Asks before leaving the registration; confirming finishes the screen.
  */
 public class RegisterExitPopup {
-    private static RegisterExitPopup instance;
-
     public static RegisterExitPopup getInstance() {
-        if (instance == null) {
-            instance = new RegisterExitPopup();
-        }
-        return instance;
+        return new RegisterExitPopup();
     }
 
     public void init(Context context, View anchor) {

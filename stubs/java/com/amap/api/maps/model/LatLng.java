@@ -1,8 +1,6 @@
+/* Stand-in for the AMap map SDK's LatLng. */
 package com.amap.api.maps.model;
 
-/**
- * Stand-in for the AMap map SDK's LatLng.
- */
 public final class LatLng {
     public final double latitude;
     public final double longitude;
@@ -10,10 +8,5 @@ public final class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

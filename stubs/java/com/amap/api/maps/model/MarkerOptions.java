@@ -1,22 +1,15 @@
+/* Stand-in for the AMap map SDK's MarkerOptions: only the title and snippet are kept. */
 package com.amap.api.maps.model;
 
-/**
- * Stand-in for the AMap map SDK's MarkerOptions.
- */
 public final class MarkerOptions {
-    LatLng position;
-    BitmapDescriptor icon;
     String title;
     String snippet;
-    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -31,7 +24,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

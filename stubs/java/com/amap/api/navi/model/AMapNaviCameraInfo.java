@@ -1,7 +1,5 @@
+/* Stand-in for the AMap navigation SDK's AMapNaviCameraInfo (a type the navigation listener names). */
 package com.amap.api.navi.model;
 
-/**
- * Stand-in for the AMap navigation SDK's AMapNaviCameraInfo (a type the navigation listener names).
- */
 public class AMapNaviCameraInfo {
 }

@@ -1,13 +1,7 @@
+/* Stand-in for the AMap search SDK's checked AMapException and its result codes. */
 package com.amap.api.services.core;
 
-/**
- * Stand-in for the AMap search SDK's checked AMapException and its result codes.
- */
 public class AMapException extends Exception {
     public static final int CODE_AMAP_SUCCESS = 1000;
     public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
-
-    public AMapException(String message) {
-        super(message);
-    }
 }

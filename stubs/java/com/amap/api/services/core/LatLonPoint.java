@@ -1,8 +1,6 @@
+/* Stand-in for the AMap search SDK's LatLonPoint. */
 package com.amap.api.services.core;
 
-/**
- * Stand-in for the AMap search SDK's LatLonPoint.
- */
 public class LatLonPoint {
     private final double latitude;
     private final double longitude;

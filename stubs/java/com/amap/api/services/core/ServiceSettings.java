@@ -1,10 +1,8 @@
+/* Stand-in for the AMap search SDK's ServiceSettings (privacy flags; nothing to configure here). */
 package com.amap.api.services.core;
 
 import android.content.Context;
 
-/**
- * Stand-in for the AMap search SDK's ServiceSettings (privacy flags; nothing to configure here).
- */
 public class ServiceSettings {
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
     }

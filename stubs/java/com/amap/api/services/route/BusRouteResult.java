@@ -1,7 +1,5 @@
+/* Stand-in for the AMap search SDK's BusRouteResult (named by the route listener only; never produced). */
 package com.amap.api.services.route;
 
-/**
- * Stand-in for the AMap search SDK's BusRouteResult (named by the route listener only; never produced).
- */
 public class BusRouteResult {
 }

@@ -1,10 +1,8 @@
+/* Stand-in for the AMap search SDK's DrivePath: the steps of one driving route. */
 package com.amap.api.services.route;
 
 import java.util.List;
 
-/**
- * Stand-in for the AMap search SDK's DrivePath: the steps of one driving route.
- */
 public class DrivePath {
     private final List<DriveStep> steps;
 

@@ -1,12 +1,10 @@
+/* Stand-in for the AMap search SDK's DriveRouteResult. */
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.List;
 
-/**
- * Stand-in for the AMap search SDK's DriveRouteResult.
- */
 public class DriveRouteResult {
     private final LatLonPoint startPos;
     private final LatLonPoint targetPos;

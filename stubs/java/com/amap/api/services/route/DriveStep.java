@@ -1,12 +1,10 @@
+/* Stand-in for the AMap search SDK's DriveStep: one leg of a driving path with its line points. */
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.List;
 
-/**
- * Stand-in for the AMap search SDK's DriveStep: one leg of a driving path with its line points.
- */
 public class DriveStep {
     private final List<LatLonPoint> polyline;
 

@@ -1,3 +1,6 @@
+/* Stand-in for the AMap search SDK's RouteSearch. A driving route is the straight line from the
+ * start through the passed-by points to the end, in one step; the result is posted to the listener
+ * on the main thread. */
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -11,11 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the AMap search SDK's RouteSearch. A driving route is the straight line from the
- * start through the passed-by points to the end, in one step; the result is posted to the listener
- * on the main thread.
- */
 public class RouteSearch {
     public static final int DrivingDefault = 0;
 

@@ -54,10 +54,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public T getItem(int position) {
-        return mData.get(position);
-    }
-
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
         if (mLoadMoreListener != null) {
@@ -184,7 +180,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (holder.getItemViewType() == EMPTY_VIEW) {
             return;
         }
-        convert(holder, getItem(position));
+        convert(holder, mData.get(position));
         if (position == mData.size() - 1) {
             autoLoadMore();
         }

@@ -15,7 +15,6 @@ public abstract class BaseMvpListActivity2<V extends BaseContract.BaseView, P ex
     protected BaseQuickAdapter adapter;
     protected int page = 0;
     protected int pageSize = 10;
-    protected boolean isRefresh = true;
 
     public abstract void loadListData(boolean isRefresh, Object extra, int page, int pageSize);
 
@@ -29,7 +28,6 @@ public abstract class BaseMvpListActivity2<V extends BaseContract.BaseView, P ex
      */
     protected void initLoadMore() {
         adapter.setOnLoadMoreListener(() -> {
-            isRefresh = false;
             page++;
             loadListData(false, null, page, pageSize);
         }, recyclerView);

@@ -26,11 +26,9 @@ public abstract class BaseMvpListFragment2<V extends BaseContract.BaseView, P ex
 
     @Override
     protected void initWidget() {
-        if (rlRefreshLayout != null) {
-            rlRefreshLayout.setEnableRefresh(isNeedRefresh);
-            rlRefreshLayout.setEnableLoadMore(false);
-            rlRefreshLayout.setOnRefreshListener(this);
-        }
+        rlRefreshLayout.setEnableRefresh(isNeedRefresh);
+        rlRefreshLayout.setEnableLoadMore(false);
+        rlRefreshLayout.setOnRefreshListener(this);
         initLoadMore();
     }
 

@@ -41,16 +41,6 @@ public class ChargesNormalEntity {
     /**
      * An extra fee: its name and price text.
      */
-    public static class ExtraBean {
-        private String title;
-        private String money;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getMoney() {
-            return money;
-        }
+    public static class ExtraBean extends AppointCarTypeEntity.ChildBean {
     }
 }

@@ -10,7 +10,7 @@ public class PriceDetailEntity {
     private String money;
     private String desc;
     private String note;
-    private List<ListBean> list;
+    private List<AppointCarTypeEntity.ChildBean> list;
 
     public String getCity() {
         return city;
@@ -28,23 +28,8 @@ public class PriceDetailEntity {
         return note;
     }
 
-    public List<ListBean> getList() {
+    public List<AppointCarTypeEntity.ChildBean> getList() {
         return list;
     }
 
-    /**
-     * A fee row: its name and amount text.
-     */
-    public static class ListBean {
-        private String title;
-        private String money;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-    }
 }

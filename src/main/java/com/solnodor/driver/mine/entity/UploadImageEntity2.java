@@ -1,8 +1,7 @@
 package com.solnodor.driver.mine.entity;
 
 /**
- * Driver/1015: the server echoes the stored avatar url; the caller keeps the url it sent.
+ * Driver/1015's answer. Its echoed avatar url goes unread: the caller keeps the url it sent.
  */
 public class UploadImageEntity2 {
-    private String avatar;
 }

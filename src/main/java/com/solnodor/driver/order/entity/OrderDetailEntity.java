@@ -1,6 +1,7 @@
 package com.solnodor.driver.order.entity;
 
 import com.solnodor.driver.home.entity.AddressItemEntity;
+import com.solnodor.driver.home.entity.AppointCarTypeEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,16 +169,6 @@ public class OrderDetailEntity {
     /**
      * One fee row of the order.
      */
-    public static class MoneyListBean {
-        private String title;
-        private String money;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getMoney() {
-            return money;
-        }
+    public static class MoneyListBean extends AppointCarTypeEntity.ChildBean {
     }
 }

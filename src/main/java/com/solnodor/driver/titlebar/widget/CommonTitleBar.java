@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,11 +12,9 @@ import android.widget.TextView;
 import com.solnodor.driver.R;
 
 /**
- * 通用标题栏 (layout view_common_title_bar). Attributes (app:, values/attrs_base.xml):
+ * 通用标题栏 (layout view_common_title_bar) on colorPrimary. Attributes (app:, values/attrs_base.xml):
  * <ul>
- * <li>titleBarColor: background colour (default colorPrimary of colors_base)</li>
- * <li>leftType: none | button (default) | customView</li>
- * <li>leftText: the left button's word (default "返回"); a click reports ACTION_LEFT_BUTTON (2)</li>
+ * <li>leftType: none | button (default: "返回", a click reports ACTION_LEFT_BUTTON (2)) | customView</li>
  * <li>leftCustomView: layout inflated on the left when leftType="customView" (getLeftCustomView())</li>
  * <li>centerText: the title (getCenterTextView())</li>
  * <li>rightType: none (default) | text | button | customView</li>
@@ -25,9 +22,6 @@ import com.solnodor.driver.R;
  * with rightType="button" ACTION_RIGHT_BUTTON (4)</li>
  * <li>rightCustomView: layout inflated on the right when rightType="customView" (getRightCustomView())</li>
  * </ul>
- * Example: {@code <com.solnodor.driver.titlebar.widget.CommonTitleBar android:id="@+id/title_bar"
- * android:layout_width="match_parent" android:layout_height="wrap_content" app:centerText="我的"
- * app:rightType="button" app:rightText="设置"/>}
  */
 public class CommonTitleBar extends RelativeLayout {
 
@@ -45,8 +39,7 @@ public class CommonTitleBar extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_common_title_bar, this, true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
-        setBackgroundColor(a.getColor(R.styleable.CommonTitleBar_titleBarColor,
-                getResources().getColor(R.color.colorPrimary)));
+        setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         centerTextView = findViewById(R.id.tb_center_text);
         centerTextView.setText(a.getString(R.styleable.CommonTitleBar_centerText));
@@ -54,8 +47,7 @@ public class CommonTitleBar extends RelativeLayout {
         TextView leftButton = findViewById(R.id.tb_left_button);
         int leftType = a.getInt(R.styleable.CommonTitleBar_leftType, 1);
         if (leftType == 1) {
-            String leftText = a.getString(R.styleable.CommonTitleBar_leftText);
-            leftButton.setText(leftText == null ? "返回" : leftText);
+            leftButton.setText("返回");
             leftButton.setVisibility(VISIBLE);
             leftButton.setOnClickListener(v -> onAction(v, ACTION_LEFT_BUTTON));
         } else if (leftType == 2) {
@@ -78,9 +70,6 @@ public class CommonTitleBar extends RelativeLayout {
     }
 
     private View inflateCustom(LayoutInflater inflater, int layoutId, FrameLayout parent) {
-        if (layoutId == 0) {
-            return null;
-        }
         parent.setVisibility(VISIBLE);
         return inflater.inflate(layoutId, parent, true);
     }

@@ -1,12 +1,10 @@
+/* Stand-in for the AMap track SDK's Track: its points and driven distance (m) along them. */
 package com.amap.api.track.query.entity;
 
 import android.location.Location;
 
 import java.util.List;
 
-/**
- * Stand-in for the AMap track SDK's Track: its points and driven distance (m) along them.
- */
 public class Track {
     private final List<Point> points;
 

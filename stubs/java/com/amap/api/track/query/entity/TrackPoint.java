@@ -1,8 +1,6 @@
+/* Stand-in for the AMap track SDK's TrackPoint: a gathered position and its time (ms). */
 package com.amap.api.track.query.entity;
 
-/**
- * Stand-in for the AMap track SDK's TrackPoint: a gathered position and its time (ms).
- */
 public class TrackPoint {
     final double lat;
     final double lng;

@@ -1,8 +1,6 @@
+/* Stand-in for the AMap track SDK's AddTerminalRequest (name first, as in the SDK). */
 package com.amap.api.track.query.model;
 
-/**
- * Stand-in for the AMap track SDK's AddTerminalRequest (name first, as in the SDK).
- */
 public class AddTerminalRequest {
     private final String terminalName;
     private final long serviceId;

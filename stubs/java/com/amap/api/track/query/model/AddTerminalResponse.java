@@ -1,8 +1,6 @@
+/* Stand-in for the AMap track SDK's AddTerminalResponse. */
 package com.amap.api.track.query.model;
 
-/**
- * Stand-in for the AMap track SDK's AddTerminalResponse.
- */
 public class AddTerminalResponse extends BaseResponse {
     private final long tid;
 

@@ -1,8 +1,6 @@
+/* Stand-in for the AMap track SDK's AddTrackResponse. */
 package com.amap.api.track.query.model;
 
-/**
- * Stand-in for the AMap track SDK's AddTrackResponse.
- */
 public class AddTrackResponse extends BaseResponse {
     private final long trid;
 

@@ -1,8 +1,6 @@
+/* Stand-in for the AMap track SDK's BaseResponse: success unless it carries an error message. */
 package com.amap.api.track.query.model;
 
-/**
- * Stand-in for the AMap track SDK's BaseResponse: success unless it carries an error message.
- */
 public class BaseResponse {
     private final String errorMsg;
 

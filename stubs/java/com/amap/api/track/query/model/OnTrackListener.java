@@ -1,8 +1,6 @@
+/* Stand-in for the AMap track SDK's OnTrackListener (answers to terminal and track queries). */
 package com.amap.api.track.query.model;
 
-/**
- * Stand-in for the AMap track SDK's OnTrackListener (answers to terminal and track queries).
- */
 public interface OnTrackListener {
     void onQueryTerminalCallback(QueryTerminalResponse response);
 

@@ -1,8 +1,6 @@
+/* Stand-in for the AMap track SDK's QueryTerminalRequest. */
 package com.amap.api.track.query.model;
 
-/**
- * Stand-in for the AMap track SDK's QueryTerminalRequest.
- */
 public class QueryTerminalRequest {
     private final long serviceId;
     private final String terminalName;

@@ -1,8 +1,6 @@
+/* Stand-in for the AMap track SDK's QueryTerminalResponse; tid is -1 when no terminal has the name. */
 package com.amap.api.track.query.model;
 
-/**
- * Stand-in for the AMap track SDK's QueryTerminalResponse; tid is -1 when no terminal has the name.
- */
 public class QueryTerminalResponse extends BaseResponse {
     private final long tid;
 

@@ -1,12 +1,9 @@
+/* Stand-in for the AMap track SDK's QueryTrackRequest. Honoured here: terminal, track
+ * (-1 = all), the time window (ms) and whether points are returned; the filtering, binding and
+ * paging options are taken and ignored. */
 package com.amap.api.track.query.model;
 
-/**
- * Stand-in for the AMap track SDK's QueryTrackRequest. Honoured here: service, terminal, track
- * (-1 = all), the time window (ms) and whether points are returned; the filtering, binding and
- * paging options are taken and ignored.
- */
 public class QueryTrackRequest {
-    private final long serviceId;
     private final long terminalId;
     private final long trackId;
     private final long startTime;
@@ -16,16 +13,11 @@ public class QueryTrackRequest {
     public QueryTrackRequest(long serviceId, long terminalId, long trackId, long startTime, long endTime,
                              int denoise, int mapMatch, int threshold, int drivingMode, int recoup,
                              int gap, int isPoints, int page, int pageSize) {
-        this.serviceId = serviceId;
         this.terminalId = terminalId;
         this.trackId = trackId;
         this.startTime = startTime;
         this.endTime = endTime;
         this.withPoints = isPoints == 1;
-    }
-
-    public long getServiceId() {
-        return serviceId;
     }
 
     public long getTerminalId() {

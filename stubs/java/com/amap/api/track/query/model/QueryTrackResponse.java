@@ -1,12 +1,10 @@
+/* Stand-in for the AMap track SDK's QueryTrackResponse. */
 package com.amap.api.track.query.model;
 
 import com.amap.api.track.query.entity.Track;
 
 import java.util.List;
 
-/**
- * Stand-in for the AMap track SDK's QueryTrackResponse.
- */
 public class QueryTrackResponse extends BaseResponse {
     private final List<Track> tracks;
 

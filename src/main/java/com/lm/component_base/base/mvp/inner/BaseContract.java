@@ -9,9 +9,7 @@ public interface BaseContract {
         /**
          * true once the hosting screen is finishing, destroyed or detached; late callbacks skip it.
          */
-        default boolean isHostInvalid() {
-            return false;
-        }
+        boolean isHostInvalid();
     }
 
     interface BasePresenter<V extends BaseView> {

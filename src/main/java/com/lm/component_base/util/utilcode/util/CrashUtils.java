@@ -10,10 +10,7 @@ public final class CrashUtils {
     public static void init(OnCrashListener listener) {
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            String info = Log.getStackTraceString(e);
-            if (listener != null) {
-                listener.onCrash(info, e);
-            }
+            listener.onCrash(Log.getStackTraceString(e), e);
             if (defaultHandler != null) {
                 defaultHandler.uncaughtException(t, e);
             }

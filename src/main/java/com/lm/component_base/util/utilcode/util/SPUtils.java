@@ -3,15 +3,11 @@ package com.lm.component_base.util.utilcode.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * SharedPreferences 工具类，每个名字一个实例；每次读写都取当前 Application 的同名存储。
+ * SharedPreferences 工具类：每次读写都取当前 Application 的同名存储。
  */
 public final class SPUtils {
 
-    private static final Map<String, SPUtils> SP_UTILS_MAP = new HashMap<>();
     private final String spName;
 
     private SPUtils(String spName) {
@@ -22,13 +18,8 @@ public final class SPUtils {
         return Utils.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance(String spName) {
-        SPUtils spUtils = SP_UTILS_MAP.get(spName);
-        if (spUtils == null) {
-            spUtils = new SPUtils(spName);
-            SP_UTILS_MAP.put(spName, spUtils);
-        }
-        return spUtils;
+    public static SPUtils getInstance(String spName) {
+        return new SPUtils(spName);
     }
 
     public void put(String key, String value) {
