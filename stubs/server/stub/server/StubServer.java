@@ -48,6 +48,10 @@ public class StubServer {
         StubServer server = new StubServer();
         server.state.load();
         server.files = Files.createTempDirectory("stub-uploads");
+        // The update the seed offers can be downloaded: a placeholder package (nothing installs it here).
+        String update = server.state.seed.update.get("url").getAsString();
+        Files.write(server.files.resolve(update.substring(update.lastIndexOf('/') + 1)),
+                "placeholder update package".getBytes(StandardCharsets.UTF_8));
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::handle);
         server.http.start();

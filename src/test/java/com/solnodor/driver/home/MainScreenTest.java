@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -148,6 +149,8 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = openHall();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNotNull(shownText("发现新版本 1.1"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("download", () -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(main) instanceof HomeFragment);
 
         click(main, R.id.navigation_dashboard);
