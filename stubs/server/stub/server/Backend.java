@@ -96,6 +96,7 @@ public class Backend {
             case "Dorder/1002": return detail(order(d));
             case "Dorder/1003": return priceDetail(order(d));
             case "Dorder/1004": return confirm(me, order(d), i(d, "step"), d.get("images"));
+            case "Dorder/1005": return delete(me, order(d));
             case "Dorder/1009": return hall(me, d);
             case "Dorder/1011": return grab(me, order(d));
             default: throw new Fail(404, "unknown call " + module + "/" + code);
@@ -436,7 +437,7 @@ public class Backend {
             int state = o.state;
             boolean match = "0".equals(type) ? state == 1 : "1".equals(type) ? state >= 3 && state <= 6
                     : "2".equals(type) ? state == 7 : "3".equals(type) && state == -1;
-            if (match && me.driver_id.equals(o.driver_id)) {
+            if (match && me.driver_id.equals(o.driver_id) && !o.deleted) {
                 rows.add(row(o));
             }
         }
@@ -471,6 +472,15 @@ public class Backend {
         return null;
     }
 
+    /** Takes a finished order out of the driver's records. */
+    private Object delete(State.Driver me, State.Order o) {
+        if (!me.driver_id.equals(o.driver_id) || o.state != 7) {
+            throw new Fail(1, "只能删除您已完成的订单");
+        }
+        o.deleted = true;
+        return null;
+    }
+
     /** Moves the order to a state and logs the step in its express list. */
     private void step(State.Order o, int state, int step) {
         o.state = state;
@@ -489,7 +499,7 @@ public class Backend {
         return m("order_sn", o.order_sn, "use_time", o.use_time, "goods_type", goodsName(o),
                 "start", o.point.get(0).address, "end", o.point.get(o.point.size() - 1).address,
                 "money", money(o.price), "driver_money", money(o.price), "one_mouthful_prices", o.one_mouthful_prices,
-                "status", o.state == 2 ? 1 : o.state == 7 ? 3 : o.state == -1 ? -1 : 2,
+                "status", o.state >= 2 && o.state <= 4 ? 1 : o.state == 7 ? 3 : o.state == -1 ? -1 : 2,
                 "is_urgent", o.is_urgent, "is_specified", o.is_specified, "distance", State.km(o) + "公里",
                 "car_type", o.car_type, "weight", o.weight, "city", o.city);
     }

@@ -58,6 +58,7 @@ public class State {
         public List<String> points = new ArrayList<>();
         public int is_urgent, is_specified, state;
         public long start_time, end_time;
+        public boolean deleted;
         public Contact contact_people;
         public List<Addr> point = new ArrayList<>();
         public List<String> images = new ArrayList<>();

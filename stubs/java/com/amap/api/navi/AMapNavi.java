@@ -1,10 +1,12 @@
 /* Stand-in for the AMap navigation SDK's AMapNavi. Initialisation succeeds at once; a driving
  * route (straight line) is found when the device has a last known location (Android's
- * LocationManager) and a destination is given; started navigation is an emulated drive that
- * reaches the destination after a short delay. Every listener call is posted on the main thread. */
+ * LocationManager) and a destination is given; started navigation follows the device's fixes and
+ * arrives once one comes within ARRIVAL_RADIUS_M of the route's destination. Every listener call
+ * is posted on the main thread. */
 package com.amap.api.navi;
 
 import android.content.Context;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,13 +19,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMapNavi {
-    private static final long ARRIVAL_DELAY_MS = 3000;
+    private static final long FIX_INTERVAL_MS = 1000;
+    private static final float ARRIVAL_RADIUS_M = 100;
     private static AMapNavi instance;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
-    private boolean routeCalculated;
+    private NaviLatLng destination;
+    private final Runnable watchArrival = new Runnable() {
+        @Override
+        public void run() {
+            Location here = AMapLocationClient.lastKnownLocation(context);
+            float[] distance = {Float.MAX_VALUE};
+            if (here != null) {
+                Location.distanceBetween(here.getLatitude(), here.getLongitude(), destination.latitude,
+                        destination.longitude, distance);
+            }
+            if (distance[0] > ARRIVAL_RADIUS_M) {
+                handler.postDelayed(this, FIX_INTERVAL_MS);
+                return;
+            }
+            for (AMapNaviListener l : new ArrayList<>(listeners)) l.onArriveDestination();
+        }
+    };
 
     private AMapNavi(Context context) {
         this.context = context.getApplicationContext();
@@ -68,7 +87,7 @@ public class AMapNavi {
     /** From the current position; fails with 3 (no start) or 6 (no destination). */
     public boolean calculateDriveRoute(List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
         int error = AMapLocationClient.lastKnownLocation(context) == null ? 3 : to == null || to.isEmpty() ? 6 : 0;
-        routeCalculated = error == 0;
+        destination = error == 0 ? to.get(to.size() - 1) : null;
         if (error != 0) {
             handler.post(() -> {
                 for (AMapNaviListener l : new ArrayList<>(listeners)) {
@@ -87,15 +106,14 @@ public class AMapNavi {
         return true;
     }
 
-    /** Needs a calculated route; the destination is reached ARRIVAL_DELAY_MS later. */
+    /** Needs a calculated route; then checks the device's fix every FIX_INTERVAL_MS until arrival. */
     public boolean startNavi(int naviType) {
-        if (!routeCalculated) return false;
+        if (destination == null) return false;
         handler.post(() -> {
             for (AMapNaviListener l : new ArrayList<>(listeners)) l.onStartNavi(naviType);
         });
-        handler.postDelayed(() -> {
-            for (AMapNaviListener l : new ArrayList<>(listeners)) l.onArriveDestination();
-        }, ARRIVAL_DELAY_MS);
+        handler.removeCallbacks(watchArrival);
+        handler.postDelayed(watchArrival, FIX_INTERVAL_MS);
         return true;
     }
 }

@@ -1,6 +1,7 @@
 package com.solnodor.driver.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +27,16 @@ import com.solnodor.driver.home.HomePriceDetailActivity;
 import com.solnodor.driver.home.MainActivity;
 import com.solnodor.driver.order.adapter.OrderConfirmCertificationAdapter;
 import com.solnodor.driver.order.entity.OrderRecordEntity;
+import com.solnodor.driver.order.mvp.OrderModel;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -57,11 +64,17 @@ public class OrderFlowTest extends AppTestBase {
                 taken++;
             }
         }
+        server.order("SZ25070001").state = 5;
         loginAsDriver();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.navigation_dashboard);
         RecyclerView running = main.findViewById(R.id.rv_running);
         waitUntil("first page", () -> running.getAdapter().getItemCount() == 10);
+        // Loaded orders are in transit; taken ones not yet loaded wait, an urgent one marked so.
+        assertEquals("运送中", rowText(running, 0, R.id.tv_order_state));
+        assertEquals("加急单", rowText(running, 1, R.id.tv_order_state));
+        assertEquals("客户已加急", rowText(running, 1, R.id.tv_order_urgent));
+        assertEquals("待运送", rowText(running, 2, R.id.tv_order_state));
         running.scrollToPosition(9);
         waitUntil("second page", () -> running.getAdapter().getItemCount() == 13);
 
@@ -75,6 +88,47 @@ public class OrderFlowTest extends AppTestBase {
     }
 
     @Test
+    public void deletingAFinishedOrderTakesItOutOfTheRecords() {
+        loginAsDriver();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.navigation_dashboard);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals("SZ25060002", firstSn(main, tabs, 1, R.id.rv_finished));
+        RecyclerView finished = main.findViewById(R.id.rv_finished);
+        finished.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete_order).performClick();
+        waitUntil("deleted", () -> finished.getAdapter().getItemCount() == 0);
+        assertTrue(server.order("SZ25060002").deleted);
+
+        // Only a finished order of one's own goes: a running one is refused with the server's word.
+        String[] refusal = new String[1];
+        OrderModel.getInstance().deleteOrder("SZ25060001", new SimpleCallBack<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                refusal[0] = e.getDisplayMessage();
+            }
+        });
+        waitUntil("refusal", () -> refusal[0] != null);
+        assertEquals("只能删除您已完成的订单", refusal[0]);
+        assertFalse(server.order("SZ25060001").deleted);
+    }
+
+    @Test
+    public void refusedStepShowsTheServersMessage() {
+        loginAsDriver();
+        Activity detail = openDetail("SZ25060001");
+        server.order("SZ25060001").state = 5;
+        click(detail, R.id.ll_button_ok);
+        waitUntil("refusal", () -> "订单状态已变化，请刷新".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, server.order("SZ25060001").state);
+    }
+
+    /** Drawn with real text measurement, as on a device: the history rows take their true heights. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailStepsTheOrderOnAndOpensConfirmationPriceAndCall() {
         loginAsDriver();
         String[] buttons = {"确认到达发货地", "确认装货", "确认到达最终目的地"};
@@ -87,6 +141,9 @@ public class OrderFlowTest extends AppTestBase {
             assertTrue(detail.isFinishing());
         }
         Activity detail = openDetail("SZ25060001");
+        RecyclerView history = detail.findViewById(R.id.rv_express_detail);
+        assertEquals(4, history.getAdapter().getItemCount());
+        assertEquals(4, history.getChildCount());
         assertEquals("陈女士", text(detail, R.id.tv_title));
         assertEquals("易碎品，轻拿轻放到了打电话", text(detail, R.id.tv_mark));
         assertEquals("确认完成", text(detail, R.id.tv_status));
@@ -204,6 +261,12 @@ public class OrderFlowTest extends AppTestBase {
                 new Intent().putExtra("order_id", orderSn)).setup().get();
         waitUntil("detail " + orderSn, () -> text(detail, R.id.tv_order_num).equals(orderSn));
         return detail;
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
     /** Selects a sub-tab and gives the first order its list shows. */

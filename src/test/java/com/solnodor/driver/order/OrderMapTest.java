@@ -2,6 +2,7 @@ package com.solnodor.driver.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,8 @@ public class OrderMapTest extends AppTestBase {
         Activity nav = navigate("SZ25060001").get();
         assertEquals("正在导航赶往发货地址", text(nav, R.id.driverRouteTitle));
         waitUntil("track id", () -> CacheManager.getTrackIdBySn("SZ25060001") != -1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        deviceAt(31.3305, 120.6103);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("已到达发货地址附近,请返回订单页面更新订单状态。", dialogText(R.id.tv_dialog_msg));
 
         nav.onBackPressed();
@@ -91,7 +93,13 @@ public class OrderMapTest extends AppTestBase {
         deviceAt(31.30, 120.60);
         Activity nav = navigate("SZ25060001").get();
         assertEquals("正在导航赶往收货地址", text(nav, R.id.driverRouteTitle));
+        // Arrival comes with a fix near the receiver, not with time nor at the sender.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        deviceAt(31.3301, 120.6103);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(ShadowDialog.getLatestDialog());
+        deviceAt(31.3165, 120.6705);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("已到达收货地址附近,请返回订单页面更新订单状态。", dialogText(R.id.tv_dialog_msg));
     }
 

@@ -74,6 +74,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void remove(int position) {
+        mData.remove(position);
+        if (mData.isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position);
+        }
+    }
+
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());

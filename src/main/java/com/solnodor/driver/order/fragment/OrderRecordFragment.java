@@ -12,12 +12,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.lm.component_base.base.mvp.BaseMvpFragment;
 import com.lm.component_base.base.mvp.inner.BaseContract;
+import com.lm.component_base.util.utilcode.util.ToastUtils;
 import com.solnodor.driver.R;
 import com.solnodor.driver.order.OrderType;
 import com.solnodor.driver.order.adapter.OrderRecordAdapter;
 import com.solnodor.driver.order.entity.OrderRecordEntity;
 import com.solnodor.driver.order.mvp.OrderModel;
 import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +144,24 @@ public class OrderRecordFragment extends BaseMvpFragment {
                     .build("/order/dataActivity")
                     .withString("order_id", adapter.getData().get(position).getOrder_sn())
                     .navigation());
+            // The row's only child click is "删除", shown on finished orders.
+            adapter.setOnItemChildClickListener((a, view, position) -> {
+                OrderRecordEntity order = adapter.getData().get(position);
+                OrderModel.getInstance().deleteOrder(order.getOrder_sn(), new SimpleCallBack<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        int index = adapter.getData().indexOf(order);
+                        if (index >= 0) {
+                            adapter.remove(index);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        ToastUtils.showShort(e.getDisplayMessage());
+                    }
+                });
+            });
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {

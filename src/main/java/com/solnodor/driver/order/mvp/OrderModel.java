@@ -60,6 +60,13 @@ public class OrderModel {
     }
 
     /**
+     * Takes a finished order out of the driver's records.
+     */
+    public void deleteOrder(String orderSn, SimpleCallBack<Object> simpleCallBack) {
+        post("1005", orderSn, simpleCallBack);
+    }
+
+    /**
      * Moves the order on by one step (1 arrived at sender, 2 loaded, 3 arrived at receiver,
      * 4 finished with the photos' URLs).
      */

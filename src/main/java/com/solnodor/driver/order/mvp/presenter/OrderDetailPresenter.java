@@ -1,10 +1,12 @@
 package com.solnodor.driver.order.mvp.presenter;
 
 import com.lm.component_base.base.mvp.BasePresenter;
+import com.lm.component_base.util.utilcode.util.ToastUtils;
 import com.solnodor.driver.order.entity.OrderDetailEntity;
 import com.solnodor.driver.order.mvp.OrderModel;
 import com.solnodor.driver.order.mvp.contract.OrderDetailContract;
 import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 import java.util.List;
 
@@ -29,10 +31,15 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     @Override
     public void confirm(int type, String orderId, List<String> images) {
         // The detail screen closes at once, so a success shows nothing; a failure shows the
-        // callback's default error.
+        // server's message.
         OrderModel.getInstance().confirm(type, orderId, images, new SimpleCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
     }
