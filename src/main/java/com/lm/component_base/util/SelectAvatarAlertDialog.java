@@ -1,5 +1,6 @@
 package com.lm.component_base.util;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -94,9 +95,9 @@ public class SelectAvatarAlertDialog implements OnItemClickListener {
                         }
                     });
         } else if (position == 1) {
-            //相册请求权限
+            //相册只请求读写存储权限
             new RxPermissions(activity)
-                    .requestEachCombined(PermissionAdapterUtils.getTheCameraAndStoragePermission())
+                    .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lm.component_base.PermissionAdapterUtils;
 import com.solnodor.driver.AppTestBase;
 import com.solnodor.driver.R;
 
@@ -60,8 +60,9 @@ public class SettingTest extends AppTestBase {
         assertEquals("男", text(settings, R.id.tv_sex));
         assertEquals(MOBILE, text(settings, R.id.tv_mobile));
 
-        // avatar: "从相册中选择", then the gallery answers with a picture file
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionAdapterUtils.getTheCameraAndStoragePermission());
+        // avatar: "从相册中选择" needs storage alone (camera is denied), then the gallery answers with a picture file
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         click(settings, R.id.ll_head);
         pick(1);
         Intent gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
