@@ -13,7 +13,9 @@ import com.zhouyou.http.subsciber.BaseSubscriber;
 import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -65,8 +67,9 @@ public class DistanceUtil {
     mCallback = callback;
 
     StringBuilder to = new StringBuilder();
-    // Keeps at most six decimals and puts longitude first, e.g. 116.4074,39.9042.
-    DecimalFormat df = new DecimalFormat("#.######");
+    // Keeps at most six decimals with a point whatever the device's locale, and puts longitude
+    // first, e.g. 116.4074,39.9042.
+    DecimalFormat df = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
     String from, end;
 
     // With fewer than two points, no request is sent and the callback never runs.

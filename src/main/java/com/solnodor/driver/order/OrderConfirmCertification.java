@@ -182,14 +182,14 @@ public class OrderConfirmCertification extends BaseMvpActivity {
             if (result != null && result.size() > 0) {
                 img_path = result.get(0).getCompressPath();
             }
+            // The row the photo was taken for; another row may be tapped while it uploads.
+            int row = position;
             UtilsModel.getInstance().upload(img_path, new SimpleCallBack<UploadEntity>() {
                 @Override
                 public void onSuccess(UploadEntity entity) {
                     List<String> upload_list = entity.getUpload_list();
                     if (upload_list.size() > 0) {
-                        // Uses position as it is when the upload returns, not as it was when the
-                        // picker opened.
-                        setImages(upload_list.get(0), position);
+                        setImages(upload_list.get(0), row);
                     } else {
                         showToast("选择图片失败，请重新选择！");
                     }

@@ -490,12 +490,10 @@ public class OrderNavigationActivity extends AppCompatActivity implements AMapNa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return from the location settings screen starts navigation. Neither resultCode nor
-        // the GPS provider is checked again.
+        // A return from the location settings screen checks the permission and the GPS provider
+        // again, as after the route was calculated: navigation starts only with both.
         if (requestCode == 10) {
-            boolean b = mAMapNavi.startNavi(1);
-            LogUtils.e("Navi 启动导航 ", b);
-            startTrack();
+            onCalculateRouteSuccess((int[]) null);
         }
     }
 

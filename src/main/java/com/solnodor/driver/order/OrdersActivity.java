@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -228,9 +227,9 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
 
                 String des_text="您的客户正在这里等候你的到达，\n赶快联系TA吧";
                 String des="";
-                // The info-window marker sits on the route's start position, with the
-                // waiting-customer text as title and an empty snippet.
-                addMarkersToMap(AMapUtil.convertToLatLng(result.getStartPos()),des_text, des);// 起点
+                // The info-window marker sits on the route's target, where the customer waits,
+                // with the waiting-customer text as title and an empty snippet.
+                addMarkersToMap(AMapUtil.convertToLatLng(result.getTargetPos()),des_text, des);// 终点
             }
         }
     }
@@ -270,6 +269,10 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
         if (mMap != null) {
             mMap.onResume();
         }
+        // onPause ended the refresh loop; the thread it left runs the same loop again.
+        if (mThread != null && mThread.getState() == Thread.State.NEW) {
+            mThread.start();
+        }
     }
 
     @Override
@@ -280,6 +283,7 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
         }
         if (mThread != null) {
             mThread.interrupt();
+            mThread = new Thread(mThread);
         }
     }
 
@@ -292,11 +296,16 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
         if (mThread != null) {
             mThread.interrupt();
         }
+        // A tick already posted, or a locator still waiting for its fix, stops with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        if (locateUtil != null) {
+            locateUtil.onDestroy();
+        }
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (mMap != null) {
             // Saves the map state so that mMap.onCreate can restore it.
             mMap.onSaveInstanceState(outState);

@@ -1,7 +1,9 @@
 package com.solnodor.driver.order;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,20 +18,24 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.track.AMapTrackClient;
+import com.lm.component_base.PermissionAdapterUtils;
 import com.solnodor.driver.AppTestBase;
 import com.solnodor.driver.R;
 import com.solnodor.driver.alimap.DistanceUtil;
 import com.solnodor.driver.alimap.lieying.TrackReportUtil;
 import com.solnodor.driver.alimap.lieying.TrackSearchUtil;
+import com.solnodor.driver.alimap.lieying.util.MapResult;
 import com.solnodor.driver.configuration.CacheManager;
 import com.solnodor.driver.home.entity.AddressItemEntity;
 
@@ -39,12 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stub.server.State;
@@ -76,6 +84,11 @@ public class OrderMapTest extends AppTestBase {
         Activity nav = navigate("SZ25060001").get();
         assertEquals("正在导航赶往发货地址", text(nav, R.id.driverRouteTitle));
         waitUntil("track id", () -> CacheManager.getTrackIdBySn("SZ25060001") != -1);
+        // Starting the order's track again (known terminal, cached track) answers too.
+        MapResult[] again = new MapResult[1];
+        TrackReportUtil.getInstance().startTrack(nav, "driver_id_1", "SZ25060001", r -> again[0] = r);
+        waitUntil("track answer", () -> again[0] != null);
+        assertNull(again[0].errorMsg);
         deviceAt(31.3305, 120.6103);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("已到达发货地址附近,请返回订单页面更新订单状态。", dialogText(R.id.tv_dialog_msg));
@@ -105,17 +118,55 @@ public class OrderMapTest extends AppTestBase {
 
     @Test
     public void navigationWithGpsOffAsksToOpenItAndCancelLeaves() {
-        loginAsDriver();
-        deviceAt(31.30, 120.60);
-        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        Activity nav = navigate("SZ25060001").get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity nav = navigateWithGpsOff();
         assertEquals("请打开GPS权限", dialogText(android.R.id.message));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(nav.isFinishing());
+    }
+
+    @Test
+    public void navigationStartsAfterTheSettingsOnlyOnceGpsIsOn() {
+        Activity nav = navigateWithGpsOff();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        openSettingsAndReturn(nav);
+        assertNotSame(asked, ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(-1, CacheManager.getTrackIdBySn("SZ25060001"));
+
+        gps(true);
+        openSettingsAndReturn(nav);
+        waitUntil("track id", () -> CacheManager.getTrackIdBySn("SZ25060001") != -1);
+    }
+
+    /** The seed driver's navigation of SZ25060001, opened with the device's GPS off. */
+    private static Activity navigateWithGpsOff() {
+        loginAsDriver();
+        deviceAt(31.30, 120.60);
+        gps(false);
+        Activity nav = navigate("SZ25060001").get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nav;
+    }
+
+    private static void gps(boolean on) {
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    /** Takes the GPS dialog's "打开设置" and comes back from the location settings. */
+    private static void openSettingsAndReturn(Activity nav) {
+        assertEquals("请打开GPS权限", dialogText(android.R.id.message));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings;
+        do { // the detail's start of this screen is queued first
+            settings = shadowOf(nav).getNextStartedActivityForResult().intent;
+        } while (!Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(settings.getAction()));
+        shadowOf(nav).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -140,6 +191,12 @@ public class OrderMapTest extends AppTestBase {
         assertEquals(2, map.getMapScreenMarkers().size());
         List<?> track = ReflectionHelpers.getField(TrackSearchUtil.getInstance(), "polylines");
         waitUntil("track drawn", () -> track.size() == 1);
+        // Another terminal is looked up, not answered with this driver's tracks.
+        MapResult[] other = new MapResult[1];
+        TrackSearchUtil.getInstance().searchAndDraw(screen.findViewById(R.id.map), "driver_id_0", 0,
+                System.currentTimeMillis(), r -> other[0] = r);
+        waitUntil("other terminal", () -> other[0] != null);
+        assertEquals("Terminal不存在", other[0].errorMsg);
 
         waitUntil("car", () -> ReflectionHelpers.getField(screen, "driverMarker") != null);
         Marker car = ReflectionHelpers.getField(screen, "driverMarker");
@@ -154,7 +211,7 @@ public class OrderMapTest extends AppTestBase {
     }
 
     @Test
-    public void routeToWaitingCustomerShowsInfoWindowAndStopsRefreshOnClose() throws Exception {
+    public void routeToWaitingCustomerShowsInfoWindowAndRefreshStopsOnPauseAndClose() throws Exception {
         deviceAt(31.30, 120.60);
         Intent intent = new Intent(context(), OrdersActivity.class).putExtra("data", point(31.3161, 120.6705))
                 .putExtra("nick_name", "陈女士").putExtra("mobile", "13900000004");
@@ -166,11 +223,32 @@ public class OrderMapTest extends AppTestBase {
         View info = ReflectionHelpers.getField(screen, "infoWindow");
         assertEquals("您的客户正在这里等候你的到达，\n赶快联系TA吧",
                 ((TextView) info.findViewById(R.id.tv_mark_title)).getText().toString());
+        LatLng customer = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "markerOption"), "position");
+        assertEquals(31.3161, customer.latitude, 1e-9);
 
         Thread refresh = ReflectionHelpers.getField(screen, "mThread");
-        c.pause().stop().destroy();
+        c.pause();
         refresh.join(2000);
         assertFalse(refresh.isAlive());
+        c.resume();
+        Thread resumed = ReflectionHelpers.getField(screen, "mThread");
+        assertTrue(resumed.isAlive());
+        c.pause().stop().destroy();
+        resumed.join(2000);
+        assertFalse(resumed.isAlive());
+    }
+
+    @Test
+    public void closingRouteScreenStopsItsLocator() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionAdapterUtils.getAliLocationPermission());
+        ActivityController<OrdersActivity> c = Robolectric.buildActivity(OrdersActivity.class,
+                new Intent(context(), OrdersActivity.class).putExtra("data", point(31.3161, 120.6705))).setup();
+        // Without a fix the tick's locator keeps asking, a toast each time.
+        waitUntil("locating", () -> "定位失败".equals(ShadowToast.getTextOfLatestToast()));
+        c.pause().stop().destroy();
+        int shown = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -181,6 +259,14 @@ public class OrderMapTest extends AppTestBase {
         double[] through = measure(new ArrayList<>(Arrays.asList(from, via, to)));
         assertTrue(direct[0] > 0 && direct[1] > 0);
         assertTrue(through[0] > direct[0] && through[1] > direct[1]);
+        // A device whose locale writes decimal commas asks for the same route.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertArrayEquals(direct, measure(new ArrayList<>(Arrays.asList(from, to))), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         boolean[] called = new boolean[1];
         DistanceUtil.getInstance().measuring(new ArrayList<>(Arrays.asList(from)), (dis, duration) -> called[0] = true);

@@ -1,11 +1,13 @@
-/* Stand-in for the AMap map SDK's MarkerOptions: only the title and snippet are kept. */
+/* Stand-in for the AMap map SDK's MarkerOptions: only the position, title and snippet are kept. */
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
+    LatLng position;
     String title;
     String snippet;
 
     public MarkerOptions position(LatLng position) {
+        this.position = position;
         return this;
     }
 

@@ -215,8 +215,8 @@ public class TrackReportUtil {
                                 Notification notification = createNotification(activity);
                                 trackParam.setNotification(notification);
                             }
-                            // Unlike the other two paths, this one does not call trackListener.
                             aMapTrackClient.startTrack(trackParam, onTrackListener); // 启动实时上报任务
+                            trackListener.onResult(new MapResult());
                         }
                     } else {
                         addTerminal(activity, phoneNum, routeSn, trackListener);

@@ -48,10 +48,11 @@ public class TrackSearchUtil {
     private List<Polyline> polylines = new LinkedList<>();
     private AMapTrackClient aMapTrackClient;
     /**
-     * Set after the first successful terminal lookup and never reset. Later calls skip the lookup
-     * even when terminalName differs.
+     * Set by a successful terminal lookup of amapTerminalName. Later calls for the same name skip
+     * the lookup.
      */
     private long amapTid = -1;
+    private String amapTerminalName;
 
     private static final TrackSearchUtil instance = new TrackSearchUtil();
 
@@ -88,7 +89,7 @@ public class TrackSearchUtil {
 
         Log.i(TAG, "searchAndDraw,terminalName:" + terminalName);
 
-        if (amapTid != -1) {
+        if (amapTid != -1 && terminalName.equals(amapTerminalName)) {
             startQueryTrack(mapView, startTime, endTime, trackListener);
         } else {
             //参数 - aid：轨迹服务的唯一标识。可以直接将服务添加到轨迹服务查询列表，并获取轨迹服务ID。
@@ -99,6 +100,7 @@ public class TrackSearchUtil {
                     if (response.isSuccess()) {
                         if (response.isTerminalExist()) {
                             amapTid = response.getTid();
+                            amapTerminalName = terminalName;
                             //启动 轨迹查询 - 根据服务id和终端id
                             startQueryTrack(mapView, startTime, endTime, trackListener);
                         } else {
