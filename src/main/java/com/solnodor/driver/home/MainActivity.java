@@ -102,10 +102,29 @@ public class MainActivity extends BaseMvpActivity {
 
     @Override
     protected void initWidget() {
+        // After a rotation or a restart the fragment manager has restored the tabs: they are
+        // reused, and the one still shown is the current tab, hidden on the next switch.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                homeFrag = (HomeFragment) fragment;
+            } else if (fragment instanceof OrderRecordFragment) {
+                orderFrag = fragment;
+            } else if (fragment instanceof MineFragment) {
+                myFrag = fragment;
+            } else {
+                continue;
+            }
+            if (!fragment.isHidden()) {
+                mCurrentFragment = fragment;
+            }
+        }
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // Selecting home fires the listener registered on the previous line. Swapping these two
-        // lines would leave the container empty at start.
-        navigation.setSelectedItemId(R.id.navigation_home);
+        // lines would leave the container empty at start. A restored current tab stays shown, as
+        // the bar restores its own selection.
+        if (mCurrentFragment == null) {
+            navigation.setSelectedItemId(R.id.navigation_home);
+        }
         checkUpdate();
     }
 

@@ -86,6 +86,7 @@ public class SendInfoActivity extends BaseMvpActivity {
             // The name and _ID are read from the first row of the picked contact.
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            cursor.close();
             // Phone rows are looked up by that contact's _ID.
             cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(contactId)}, null);
             if (cursor == null) {
@@ -98,6 +99,7 @@ public class SendInfoActivity extends BaseMvpActivity {
                 tvContract.setText(name);
                 tvPhone.setText(phone);
             }
+            cursor.close();
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lm.component_base.PermissionAdapterUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -146,7 +147,10 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void tabsBackAndUpdate() {
-        MainActivity main = openHall();
+        loginAsDriver();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        await("hall", () -> rows(main).size() == 10);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNotNull(shownText("发现新版本 1.1"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -157,14 +161,21 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(shown(main) instanceof OrderRecordFragment);
         click(main, R.id.navigation_notifications);
         assertTrue(shown(main) instanceof MineFragment);
-        click(main, R.id.navigation_home);
-        assertTrue(shown(main) instanceof HomeFragment);
+        // Rotated: the restored tabs are reused, the current one still shown and selected.
+        MainActivity rotated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rotated.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container).count());
+        assertTrue(shown(rotated) instanceof MineFragment);
+        assertEquals(R.id.navigation_notifications, ((BottomNavigationView) rotated.findViewById(R.id.navigation)).getSelectedItemId());
+        click(rotated, R.id.navigation_home);
+        assertTrue(shown(rotated) instanceof HomeFragment);
 
-        main.onBackPressed();
+        rotated.onBackPressed();
         assertEquals("再按一次返回退出程序", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.isFinishing());
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
+        assertFalse(rotated.isFinishing());
+        rotated.onBackPressed();
+        assertTrue(rotated.isFinishing());
     }
 
     @Test
