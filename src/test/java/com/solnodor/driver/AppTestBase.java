@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.solnodor.driver.base.MyYhdApp;
 import com.solnodor.driver.login.entity.LoginEntity;
 import com.solnodor.driver.login.mvp.LoginModel;
+import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 
 import org.junit.Before;
@@ -62,6 +63,12 @@ public abstract class AppTestBase {
             }
         });
         waitUntil("login", MyYhdApp::isLogin);
+    }
+
+    /** The network goes down for the calls that follow: the proxy points at a closed port, no connection kept. */
+    protected static void offline() {
+        System.setProperty("http.proxyPort", "1");
+        EasyHttp.getOkHttpClient().connectionPool().evictAll();
     }
 
     /** Lets the main looper run until the condition holds (answers arrive on other threads), or fails. */

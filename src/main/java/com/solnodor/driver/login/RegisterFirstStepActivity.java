@@ -150,15 +150,14 @@ public class RegisterFirstStepActivity extends BaseMvpActivity<RegisterContract.
                         mRequest.setArea(district.getName());
                     } else {
                         // Elsewhere, when the city is that placeholder, the district becomes the
-                        // city and no area is set. The request keeps whatever area it already
-                        // held.
+                        // city and the area is empty, replacing any area of an earlier pick.
                         c = (city.getName().equals("省直辖县级行政单位")) ? district.getName() : city.getName();
                         mRequest.setCity(c);
 
                         if (!city.getName().equals("省直辖县级行政单位")) {
                             a = district.getName();
-                            mRequest.setArea(district.getName());
                         }
+                        mRequest.setArea(a);
                     }
 
                     // The label is province + city + area. In the placeholder case outside the

@@ -108,10 +108,12 @@ public class RegisterSecondStepActivity extends BaseMvpActivity<RegisterContract
     private CarSpecificationAdapter mSpecificationAdapter;
     private int mStatus = 1;
     /**
-     * Index of the last tapped photo tile, 0 to 4. onActivityResult and setImageData both read it
-     * to decide which tile and which request field get the result.
+     * Index of the last tapped photo tile, 0 to 4. onActivityResult reads it to decide which tile
+     * gets the picked photo, and keeps it in mUploadImageSelect for the request field that
+     * setImageData fills once the upload ends; another tile may be tapped meanwhile.
      */
     private int mImageSelect = 0;//选择照片选项
+    private int mUploadImageSelect;
     private RegisterRequestEntity mRequestEnttiy;
     private String temporary_id;
 
@@ -280,12 +282,12 @@ public class RegisterSecondStepActivity extends BaseMvpActivity<RegisterContract
         mSpecificationAdapter.setOnItemClickListener(((adapter, view, position) -> {
             SpecialSpecification item = (SpecialSpecification) adapter.getData().get(position);
             item.setChecked(!item.isChecked());
-            // Checked IDs are joined with no separator, in list order. With IDs 3 and 12 checked
-            // the value is "312". Unchecking everything stores an empty string.
+            // Checked IDs are joined with commas, in list order. With IDs 3 and 12 checked the
+            // value is "3,12". Unchecking everything stores an empty string.
             StringBuilder builder = new StringBuilder();
             for (SpecialSpecification spec : (List<SpecialSpecification>) adapter.getData()) {
                 if (spec.isChecked()) {
-                    builder.append(spec.getId());
+                    builder.append(builder.length() > 0 ? "," : "").append(spec.getId());
                 }
             }
             mRequestEnttiy.setCar_spec(builder.toString());
@@ -295,13 +297,12 @@ public class RegisterSecondStepActivity extends BaseMvpActivity<RegisterContract
     }
 
     /**
-     * find() accepts a run of 2 to 20 matching characters anywhere in the input, so characters
-     * outside the class around it do not fail the check. "A张三" passes.
+     * The whole input must be 2 to 20 Chinese characters or "·": "A张三" fails.
      */
     public static boolean isChinese(String username) {
-        String regex = "[\u4e00-\u9fa5\uf900-\ufa2d\u00b7s]{2,20}";//查找2-20位连续的中文或·
+        String regex = "[\u4e00-\u9fa5\uf900-\ufa2d\u00b7]{2,20}";//查找2-20位连续的中文或·
         Matcher matcher = Pattern.compile(regex).matcher(username);
-        return matcher.find();
+        return matcher.matches();
     }
 
     /**
@@ -452,6 +453,7 @@ public class RegisterSecondStepActivity extends BaseMvpActivity<RegisterContract
                 path = images.get(0).getCompressPath();
             }
             mImagesAdapter.getData().get(mImageSelect).setPath(path);
+            mUploadImageSelect = mImageSelect;
             mPresenter.uploadImage(path);
         }
     }
@@ -468,13 +470,12 @@ public class RegisterSecondStepActivity extends BaseMvpActivity<RegisterContract
 
     /**
      * Runs once the presenter finishes an upload. The switch index must match the tile order built
-     * in initAdapter (0 is the ID card photo, 4 the vehicle side photo). mImageSelect is read here
-     * rather than passed in, so it must still hold the tapped tile at this point.
+     * in initAdapter (0 is the ID card photo, 4 the vehicle side photo).
      */
     @Override
     public void setImageData(String path) {
         mImagesAdapter.notifyDataSetChanged();
-        switch (mImageSelect) {
+        switch (mUploadImageSelect) {
             case 0:
                 mRequestEnttiy.setId_img(path);
                 break;

@@ -38,6 +38,7 @@ public class LoginTest extends AppTestBase {
         type(a, R.id.et_login_phone, MOBILE);
         type(a, R.id.et_login_pwd, "654321");
         clickSync(a, R.id.tv_login);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertFalse(MyYhdApp.isLogin());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -86,6 +87,7 @@ public class LoginTest extends AppTestBase {
         type(a, R.id.et_forget_code, code.equals("0000") ? "1111" : "0000");
         type(a, R.id.et_forget_id_num, "110101199001011234");
         clickSync(a, R.id.tv_forget_next);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.ll_step_two).getVisibility());
         type(a, R.id.et_forget_code, code);
         type(a, R.id.et_forget_id_num, "320508199001011232");
@@ -99,6 +101,12 @@ public class LoginTest extends AppTestBase {
         type(a, R.id.et_forget_confirm_pwd, "654320");
         click(a, R.id.tv_forget_submit);
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        // The reset request fails (no network): the failure is shown and the screen stays.
+        type(a, R.id.et_forget_confirm_pwd, "654321");
+        offline();
+        click(a, R.id.tv_forget_submit);
+        waitUntil("failure shown", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
         assertEquals(PASSWORD, server.driver(MOBILE).password);
     }
 
@@ -127,7 +135,7 @@ public class LoginTest extends AppTestBase {
         return a.isFinishing();
     }
 
-    /** Clicks with the app's network calls run at once, so a refusal (which shows nothing) has arrived on return. */
+    /** Clicks with the app's network calls run at once, so a refusal has arrived on return. */
     static void clickSync(Activity a, int id) {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         try {

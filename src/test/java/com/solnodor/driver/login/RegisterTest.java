@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -79,6 +80,17 @@ public class RegisterTest extends AppTestBase {
         clickSync(a, R.id.tv_ok);
         assertFalse(a.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void regionWithoutCityColumnDropsTheEarlierArea() {
+        Activity a = Robolectric.buildActivity(RegisterFirstStepActivity.class).setup().get();
+        pickRegion(a, "江苏省", 0);
+        pickRegion(a, "河南省", 1);
+        assertEquals("河南省济源市", text(a, R.id.tv_select_city));
+        RegisterStep1Request request = ReflectionHelpers.getField(a, "mRequest");
+        assertEquals("济源市", request.getCity());
+        assertEquals("", request.getArea());
     }
 
     @Test
@@ -145,7 +157,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals(ID_NUM, driver.id_num);
         assertEquals("苏E54321", driver.car_number);
         assertEquals("3", driver.car_type);
-        assertEquals("13", driver.car_spec);
+        assertEquals("1,3", driver.car_spec);
         assertEquals(server.uploads(), Arrays.asList(driver.id_img, driver.id_hand_img, driver.driver_img,
                 driver.vehicle_img, driver.car_img));
         click(submitted, R.id.tv_back_login);
@@ -182,25 +194,32 @@ public class RegisterTest extends AppTestBase {
         type(a, R.id.et_input_pwd, "abc123");
         type(a, R.id.et_confirm_pwd, confirm);
 
+        pickRegion(a, "江苏省", 0);
+        assertEquals("江苏省苏州市姑苏区", text(a, R.id.tv_select_city));
+        click(a, R.id.et_input_agent_id);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("吴经理", text(a, R.id.et_input_agent_id));
+    }
+
+    /** Picks the province, its city in that row and the city's first district, and waits for the region's agents. */
+    private static void pickRegion(Activity a, String province, int city) {
         click(a, R.id.tv_select_city);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ListView provinces = (ListView) ((LinearLayout) shadowOf(picker).getView()).getChildAt(0);
-        int jiangsu = 0;
-        while (!"江苏省".equals(provinces.getItemAtPosition(jiangsu))) {
-            jiangsu++;
+        LinearLayout columns = (LinearLayout) shadowOf(picker).getView();
+        ListView provinces = (ListView) columns.getChildAt(0);
+        int row = 0;
+        while (!province.equals(provinces.getItemAtPosition(row))) {
+            row++;
         }
-        provinces.performItemClick(null, jiangsu, jiangsu);
+        provinces.performItemClick(null, row, row);
+        ((ListView) columns.getChildAt(1)).performItemClick(null, city, city);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("江苏省苏州市姑苏区", text(a, R.id.tv_select_city));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil("agents", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return !loading.isShowing();
         });
-        click(a, R.id.et_input_agent_id);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("吴经理", text(a, R.id.et_input_agent_id));
     }
 
     private static void fillPersonal(Activity a, String idNum) {

@@ -1,6 +1,7 @@
 package com.solnodor.driver.login.mvp.presenter;
 
 import com.lm.component_base.base.mvp.BasePresenter;
+import com.lm.component_base.util.utilcode.util.ToastUtils;
 import com.solnodor.driver.configuration.UtilsModel;
 import com.solnodor.driver.login.mvp.LoginModel;
 import com.solnodor.driver.login.mvp.contract.LoginContract;
@@ -35,7 +36,7 @@ public class ForgetAndModifyPresenter extends BasePresenter<LoginContract.Forget
 
             @Override
             public void onError(ApiException e) {
-
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
 
@@ -51,7 +52,7 @@ public class ForgetAndModifyPresenter extends BasePresenter<LoginContract.Forget
 
             @Override
             public void onError(ApiException e) {
-
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
 

@@ -1,6 +1,7 @@
 package com.solnodor.driver.login.mvp.presenter;
 
 import com.lm.component_base.base.mvp.BasePresenter;
+import com.lm.component_base.util.utilcode.util.ToastUtils;
 import com.solnodor.driver.base.MyYhdApp;
 import com.solnodor.driver.configuration.UtilsModel;
 import com.solnodor.driver.login.entity.LoginEntity;
@@ -34,7 +35,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
             @Override
             public void onError(ApiException e) {
-
+                ToastUtils.showShort(e.getDisplayMessage());
             }
         });
     }
