@@ -55,11 +55,11 @@ public class MyCarActivity extends BaseMvpActivity {
 
     @Override
     protected void processLogic() {
-        // Errors are ignored, leaving the layout's default image and text.
+        // An error is shown; the layout's default image and text stay.
         MineModel.getInstance().myCar(new SimpleCallBack<MyCarEntity>() {
             @Override
             public void onError(ApiException e) {
-
+                showToast(e.getDisplayMessage());
             }
 
             @Override

@@ -227,11 +227,15 @@ public class PutForwardActivity extends BaseMvpActivity<PutForwardContract.View,
     }
 
     private void changeCard(int position) {
-        // subSequence(4, length - 4) needs a number of at least 8 characters, and this method has
-        // no length check like the one in notifyView.
+        // As in notifyView, only numbers longer than 10 characters get their middle masked; a
+        // shorter one shows the bank name alone.
         String card_nums = bean.getBank_list().get(position).getCard_nums();
         cardId = bean.getBank_list().get(position).getId();
-        tvBankCard.setText(bean.getBank_list().get(position).getBank_name() + card_nums.replace(card_nums.subSequence(4, card_nums.length() - 4), "******"));
+        if (card_nums.length() > 10) {
+            tvBankCard.setText(bean.getBank_list().get(position).getBank_name() + card_nums.replace(card_nums.subSequence(4, card_nums.length() - 4), "******"));
+        } else {
+            tvBankCard.setText(bean.getBank_list().get(position).getBank_name());
+        }
     }
 
     /**

@@ -97,6 +97,11 @@ public class PutForwardRecordListActivity extends BaseMvpListActivity2<PutForwar
         showToast(msg);
         hideLoading();
         updateEmptyView();
+        // A later page that failed is asked for again by the next load-more.
+        if (page > 0) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     private void updateEmptyView() {

@@ -1,6 +1,9 @@
 package com.solnodor.driver.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,7 @@ import com.solnodor.driver.mine.entity.PutForwardRecordListEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.List;
@@ -20,7 +24,7 @@ import java.util.Set;
 import stub.server.State;
 
 /**
- * The list base's paging: reaching the end of a full page loads the next one, a short page ends it.
+ * The list base's paging: reaching the end of a full page loads the next one (again after a failure), a short page ends it.
  */
 public class ListPagingTest extends AppTestBase {
 
@@ -40,6 +44,13 @@ public class ListPagingTest extends AppTestBase {
         RecyclerView view = list.findViewById(R.id.rlv_bank_card);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) view.getAdapter();
         waitUntil("first page", () -> adapter.getData().size() == 10);
+        // The second page fails: said, and asked for again when the list's end shows again.
+        offline();
+        view.scrollToPosition(9);
+        waitUntil("failure", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        view.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         view.scrollToPosition(9);
         waitUntil("second page", () -> adapter.getData().size() == 12);
         Set<String> serials = new HashSet<>();

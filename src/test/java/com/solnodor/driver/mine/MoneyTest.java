@@ -119,11 +119,7 @@ public class MoneyTest extends AppTestBase {
         Activity screen = putForward("100.00");
         assertEquals("工商银行6222******2222", text(screen, R.id.tv_bank_card));
 
-        click(screen, R.id.ll_choose_card);
-        RecyclerView choices = shownView(R.id.rlv_card_list);
-        assertNotNull("card popup", choices);
-        waitUntil("popup rows", () -> choices.findViewHolderForAdapterPosition(1) != null);
-        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickCard(screen, 1);
         assertEquals("建设银行6217******4444", text(screen, R.id.tv_bank_card));
         // Now the server knows only the picked card, so the request passes only with its id.
         me.cards.remove(0);
@@ -142,7 +138,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawalRefusesEmptyAmountTooMuchAndNoCard() {
+    public void withdrawalRefusalsAndShortCardNumber() {
         loginAsDriver();
         Activity noCard = putForward("0.00");
         assertEquals("请添加银行卡", text(noCard, R.id.tv_bank_card));
@@ -161,6 +157,12 @@ public class MoneyTest extends AppTestBase {
         waitUntil("refusal", () -> "提现金额超出可提现余额".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, me.balance, 0.001);
         assertTrue(me.withdrawals.isEmpty());
+
+        // A picked card with a short number shows the bank alone.
+        me.cards.add(card("203", "农业银行", "6228"));
+        Activity shortCard = putForward("100.00");
+        pickCard(shortCard, 2);
+        assertEquals("农业银行", text(shortCard, R.id.tv_bank_card));
     }
 
     @Test
@@ -198,6 +200,15 @@ public class MoneyTest extends AppTestBase {
         list.scrollToPosition(11);
         waitUntil("last row", () -> list.findViewHolderForAdapterPosition(11) != null);
         assertEquals("流水号W11", row(list, 11, R.id.tv_title));
+    }
+
+    /** Picks the card in the row of the card popup. */
+    private static void pickCard(Activity screen, int row) {
+        click(screen, R.id.ll_choose_card);
+        RecyclerView choices = shownView(R.id.rlv_card_list);
+        assertNotNull("card popup", choices);
+        waitUntil("popup rows", () -> choices.findViewHolderForAdapterPosition(row) != null);
+        choices.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
     /** A shown view with the id in any window (popups included), or null. */

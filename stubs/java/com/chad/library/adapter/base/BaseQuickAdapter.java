@@ -1,6 +1,6 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: one item layout bound through
  * convert(), item and item-child clicks, an empty view shown (as its own view type) while the data is
- * empty, and load-more: binding the last item asks the listener for more until loadMoreEnd. */
+ * empty, and load-more: showing the last item asks the listener for more until loadMoreEnd. */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -117,6 +117,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The page failed: showing the last item again asks for it again (the library's footer asks on a tap). */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** No more pages: the listener is not asked again until new data or a new listener arrives. */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
@@ -190,7 +195,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         convert(holder, mData.get(position));
-        if (position == mData.size() - 1) {
+    }
+
+    @Override
+    public void onViewAttachedToWindow(K holder) {
+        if (holder.getItemViewType() != EMPTY_VIEW && holder.getAdapterPosition() == mData.size() - 1) {
             autoLoadMore();
         }
     }
