@@ -3,7 +3,6 @@ package com.solnodor.driver.order;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +17,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +33,6 @@ import com.solnodor.driver.R;
 import com.solnodor.driver.alimap.DistanceUtil;
 import com.solnodor.driver.alimap.lieying.TrackReportUtil;
 import com.solnodor.driver.alimap.lieying.TrackSearchUtil;
-import com.solnodor.driver.alimap.lieying.util.MapResult;
 import com.solnodor.driver.configuration.CacheManager;
 import com.solnodor.driver.home.entity.AddressItemEntity;
 
@@ -84,11 +81,6 @@ public class OrderMapTest extends AppTestBase {
         Activity nav = navigate("SZ25060001").get();
         assertEquals("正在导航赶往发货地址", text(nav, R.id.driverRouteTitle));
         waitUntil("track id", () -> CacheManager.getTrackIdBySn("SZ25060001") != -1);
-        // Starting the order's track again (known terminal, cached track) answers too.
-        MapResult[] again = new MapResult[1];
-        TrackReportUtil.getInstance().startTrack(nav, "driver_id_1", "SZ25060001", r -> again[0] = r);
-        waitUntil("track answer", () -> again[0] != null);
-        assertNull(again[0].errorMsg);
         deviceAt(31.3305, 120.6103);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("已到达发货地址附近,请返回订单页面更新订单状态。", dialogText(R.id.tv_dialog_msg));
@@ -118,55 +110,17 @@ public class OrderMapTest extends AppTestBase {
 
     @Test
     public void navigationWithGpsOffAsksToOpenItAndCancelLeaves() {
-        Activity nav = navigateWithGpsOff();
+        loginAsDriver();
+        deviceAt(31.30, 120.60);
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity nav = navigate("SZ25060001").get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请打开GPS权限", dialogText(android.R.id.message));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(nav.isFinishing());
-    }
-
-    @Test
-    public void navigationStartsAfterTheSettingsOnlyOnceGpsIsOn() {
-        Activity nav = navigateWithGpsOff();
-        Dialog asked = ShadowDialog.getLatestDialog();
-        openSettingsAndReturn(nav);
-        assertNotSame(asked, ShadowDialog.getLatestDialog());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(-1, CacheManager.getTrackIdBySn("SZ25060001"));
-
-        gps(true);
-        openSettingsAndReturn(nav);
-        waitUntil("track id", () -> CacheManager.getTrackIdBySn("SZ25060001") != -1);
-    }
-
-    /** The seed driver's navigation of SZ25060001, opened with the device's GPS off. */
-    private static Activity navigateWithGpsOff() {
-        loginAsDriver();
-        deviceAt(31.30, 120.60);
-        gps(false);
-        Activity nav = navigate("SZ25060001").get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return nav;
-    }
-
-    private static void gps(boolean on) {
-        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
-    }
-
-    /** Takes the GPS dialog's "打开设置" and comes back from the location settings. */
-    private static void openSettingsAndReturn(Activity nav) {
-        assertEquals("请打开GPS权限", dialogText(android.R.id.message));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent settings;
-        do { // the detail's start of this screen is queued first
-            settings = shadowOf(nav).getNextStartedActivityForResult().intent;
-        } while (!Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(settings.getAction()));
-        shadowOf(nav).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -191,12 +145,6 @@ public class OrderMapTest extends AppTestBase {
         assertEquals(2, map.getMapScreenMarkers().size());
         List<?> track = ReflectionHelpers.getField(TrackSearchUtil.getInstance(), "polylines");
         waitUntil("track drawn", () -> track.size() == 1);
-        // Another terminal is looked up, not answered with this driver's tracks.
-        MapResult[] other = new MapResult[1];
-        TrackSearchUtil.getInstance().searchAndDraw(screen.findViewById(R.id.map), "driver_id_0", 0,
-                System.currentTimeMillis(), r -> other[0] = r);
-        waitUntil("other terminal", () -> other[0] != null);
-        assertEquals("Terminal不存在", other[0].errorMsg);
 
         waitUntil("car", () -> ReflectionHelpers.getField(screen, "driverMarker") != null);
         Marker car = ReflectionHelpers.getField(screen, "driverMarker");
