@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 import com.lm.component_base.imageloader.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -58,35 +60,35 @@ public class PictureSelectorConfig {
      * Activity创建
      * @param activity
      * @param list 已选择的图片集合
-     * @param isCompress 是否裁剪
+     * @param isCrop 是否裁剪
      */
-    public void create(Activity activity, final List<LocalMedia> list, boolean isCompress){
+    public void create(Activity activity, final List<LocalMedia> list, boolean isCrop){
         mPictureSelector = PictureSelector.create(activity);
         // Single-selection entry point: the count is fixed at 1, whatever the passed list holds.
-        config(list, 1, isCompress);
+        config(list, 1, isCrop);
     }
 
     /**
      * fragment创建
      * @param fragment
      * @param list 已选择的图片集合
-     * @param isCompress 是否裁剪
+     * @param isCrop 是否裁剪
      */
-    public void create(Fragment fragment, final List<LocalMedia> list, boolean isCompress){
+    public void create(Fragment fragment, final List<LocalMedia> list, boolean isCrop){
         mPictureSelector = PictureSelector.create(fragment);
-        config(list, 1, isCompress);
+        config(list, 1, isCrop);
     }
 
-    public void create(Activity activity, List<LocalMedia> list, int maxCount, boolean isCompress){
+    public void create(Activity activity, List<LocalMedia> list, int maxCount, boolean isCrop){
         mPictureSelector = PictureSelector.create(activity);
-        config(list, maxCount, isCompress);
+        config(list, maxCount, isCrop);
     }
 
-    private void config(List<LocalMedia> list, int maxCount, boolean isCompress){
+    private void config(List<LocalMedia> list, int maxCount, boolean isCrop){
         // The crop ratio is always -1, -1 from here. The result comes back to the host's
         // onActivityResult with request code 188.
-        getCommonSelectionModel(list, maxCount, isCompress, -1, -1)
-                .forResult(188);
+        getCommonSelectionModel(list, maxCount, isCrop, -1, -1)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -95,7 +97,7 @@ public class PictureSelectorConfig {
     }
 
 
-    private PictureSelectionModel getCommonSelectionModel(final List<LocalMedia> list, final int maxCount, boolean isCompress, final int x, final int y) {
+    private PictureSelectionModel getCommonSelectionModel(final List<LocalMedia> list, final int maxCount, boolean isCrop, final int x, final int y) {
         PictureSelectionModel pictureSelectionModel = mPictureSelector
                 .openGallery(SelectMimeType.ofImage())// 全部MimeType 全部[PictureMimeType.ofAll()]、图片[.ofImage()]、视频[.ofVideo()]、音频[.ofAudio()]
                 .setImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
@@ -103,7 +105,7 @@ public class PictureSelectorConfig {
                 .setMinSelectNum(1)// 最小选择数量
                 .setMaxSelectNum(maxCount)// 最大图片选择数量
                 .setImageSpanCount(3)// 每行显示个数
-                .setSelectionMode(2)// 多选
+                .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选
                 .isPreviewImage(true)// 是否可预览图片
                 .isPreviewVideo(false)// 是否可预览视频
                 .isPreviewAudio(false) // 是否可播放音频
@@ -145,7 +147,7 @@ public class PictureSelectorConfig {
         });
 
         //设置图片裁剪引擎
-        if (isCompress) {
+        if (isCrop) {
             pictureSelectionModel.setCropEngine(new CropFileEngine() {
                 @Override
                 public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSources, int requestCode) {

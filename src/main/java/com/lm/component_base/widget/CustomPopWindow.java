@@ -2,6 +2,7 @@ package com.lm.component_base.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class CustomPopWindow {
         isBackgroundDark = builder.backgroundDark;
         mBackgroundDarkValue = builder.bgDarkAlpha;
         mPopupWindow = new PopupWindow(builder.contentView, builder.width, builder.height, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         if (builder.animationStyle != -1) {
             mPopupWindow.setAnimationStyle(builder.animationStyle);

@@ -24,7 +24,7 @@ public class SuperDividerItemDecoration extends RecyclerView.ItemDecoration {
     public SuperDividerItemDecoration(Builder builder) {
         paint.setColor(ContextCompat.getColor(builder.context, builder.dividerColor));
         size = Math.max(1, (int) (DIVIDER_SIZE_DP * builder.context.getResources().getDisplayMetrics().density));
-        vertical = builder.orientation == 1;
+        vertical = builder.orientation == RecyclerView.VERTICAL;
         isShowLastDivide = builder.isShowLastDivide;
     }
 
@@ -63,7 +63,7 @@ public class SuperDividerItemDecoration extends RecyclerView.ItemDecoration {
     public static class Builder {
         private final Context context;
         private int dividerColor = android.R.color.darker_gray;
-        private int orientation = 1;
+        private int orientation = RecyclerView.VERTICAL;
         private boolean isShowLastDivide;
 
         public Builder(Context context) {
