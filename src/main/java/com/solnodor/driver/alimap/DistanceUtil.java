@@ -66,7 +66,7 @@ public class DistanceUtil {
 
     mCallback = callback;
 
-    StringBuilder to = new StringBuilder();
+    StringBuilder waypoints = new StringBuilder();
     // Keeps at most six decimals with a point whatever the device's locale, and puts longitude
     // first, e.g. 116.4074,39.9042.
     DecimalFormat df = new DecimalFormat("#.######", DecimalFormatSymbols.getInstance(Locale.US));
@@ -86,12 +86,12 @@ public class DistanceUtil {
       latLngs.remove(0);
       latLngs.remove(latLngs.size() - 1);
       for(LatLonPoint latLng : latLngs){
-        to.append(df.format(latLng.getLongitude()));
-        to.append(",");
-        to.append(df.format(latLng.getLatitude()));
+        waypoints.append(df.format(latLng.getLongitude()));
+        waypoints.append(",");
+        waypoints.append(df.format(latLng.getLatitude()));
         // Each waypoint ends with ';', e.g. "116.1,39.1;116.2,39.2;". With exactly two points,
         // waypoints is sent empty.
-        to.append(";");
+        waypoints.append(";");
       }
     }
 
@@ -102,7 +102,7 @@ public class DistanceUtil {
         .params("destination", end)
         .params("extensions", "base")
         .params("strategy", "2")
-        .params("waypoints", to.toString())
+        .params("waypoints", waypoints.toString())
         .build();
 
     LogUtils.d(request.getParams().toString());

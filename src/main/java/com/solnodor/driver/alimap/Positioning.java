@@ -33,9 +33,9 @@ public class Positioning implements AMapLocationListener {
   }
   /**
    * @param context           上下文
-   * @param iv                定位间隔（毫秒）
+   * @param interval          定位间隔（毫秒）
    */
-  public Positioning(Context context,long iv) {
+  public Positioning(Context context,long interval) {
     // The context is cast to Activity, so any other context fails here.
     mRxPermissions = new RxPermissions((Activity) context);
     try {
@@ -47,7 +47,7 @@ public class Positioning implements AMapLocationListener {
       mLocationClient.setLocationListener(this);
 
       mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-      mLocationOption.setInterval(iv);
+      mLocationOption.setInterval(interval);
       mLocationClient.setLocationOption(mLocationOption);
       // Locating starts only after the permission is granted. Refusal shows a toast and nothing is
       // stored.

@@ -6,5 +6,5 @@ import com.amap.api.location.AMapLocation;
  * Single-method callback that receives one AMapLocation.
  */
 public interface MapCallback {
-     void callback( AMapLocation map);
+     void callback( AMapLocation location);
 }

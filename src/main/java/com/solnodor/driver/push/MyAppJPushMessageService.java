@@ -114,7 +114,7 @@ public class MyAppJPushMessageService extends JPushMessageService {
             // Runs for every message. Re-creating an existing channel keeps the user's settings,
             // so changes to its sound or importance here do not reach installs where the channel
             // already exists.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel =
                         new NotificationChannel(channelId, "蓝鲸司机", NotificationManager.IMPORTANCE_HIGH);
                 // 设置通知渠道的声音

@@ -131,8 +131,8 @@ public class NotificationEventReceiver extends BroadcastReceiver {
                     case 0: // 打开公告
                         Bundle bundle = new Bundle();
                         bundle.putString("notice_id", jumpId);
-                        Intent intent1 = new Intent(MyYhdApp.getInstance(), NoticeDetailActivity.class).putExtras(bundle);
-                        ActivityUtils.startActivity(intent1);
+                        Intent noticeIntent = new Intent(MyYhdApp.getInstance(), NoticeDetailActivity.class).putExtras(bundle);
+                        ActivityUtils.startActivity(noticeIntent);
                         break;
                     case 1: // 打开订单详情
                         // Both order routes receive jump_data as "order_id".

@@ -211,7 +211,7 @@ public class TrackReportUtil {
                             trackParam.setTrackId(mTrackId);
                             // On Android 8.0 and above the reporting service needs a notification,
                             // so one is attached.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 Notification notification = createNotification(activity);
                                 trackParam.setNotification(notification);
                             }
@@ -263,7 +263,7 @@ public class TrackReportUtil {
                     CacheManager.saveTrackIdBySn(routeSn,mTrackId);
                     // 配置列表启动实时上报任务
                     TrackParam trackParam = new TrackParam(serviceId, terminalId);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Notification notification = createNotification(activity);
                         trackParam.setNotification(notification);
                     }
@@ -288,7 +288,7 @@ public class TrackReportUtil {
         // activity.
         Context context = MyYhdApp.getInstance().getApplicationContext();
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
 

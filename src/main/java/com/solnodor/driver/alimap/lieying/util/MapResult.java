@@ -13,9 +13,9 @@ public class MapResult {
     public MapResult(String msg) {
         errorMsg = msg;
     }
-    public MapResult(String msg, boolean s) {
+    public MapResult(String msg, boolean success) {
         errorMsg = msg;
-        isSuccess = s;
+        isSuccess = success;
     }
 
 
