@@ -243,11 +243,11 @@ public class UtilsModel {
      */
     public void upload(String file, SimpleCallBack<UploadEntity> simpleCallBack) {
         LogUtils.d("文件路径：", file);
-        File file1 = new File(file);
+        File imageFile = new File(file);
         // Uses an absolute URL, bypassing the base URL and the generateMessage wrapper. The file
         // is sent as multipart field "image".
         PostRequest post = EasyHttp.post("http://upload.app.example/");
-        post.params("image", file1, null)
+        post.params("image", imageFile, null)
                 .execute(simpleCallBack);
     }
 

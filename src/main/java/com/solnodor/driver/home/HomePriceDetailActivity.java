@@ -54,11 +54,11 @@ public class HomePriceDetailActivity extends BaseMvpActivity<HomePriceDetailCont
         titleBar.setListener((view, action, name) -> {
             // Action 3 opens the charge standards for the order's city and action 2 closes the
             // page; other actions are ignored.
-            if (action == 3) {
+            if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                 Intent intent = new Intent(HomePriceDetailActivity.this, ChargesActivity.class);
                 intent.putExtra("city", defaultCity);
                 startActivity(intent);
-            } else if (action == 2) {
+            } else if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lm.component_base.PermissionAdapterUtils;
 import com.lm.component_base.base.mvp.BaseMvpActivity;
@@ -43,7 +44,7 @@ import util.UpdateAppUtils;
  * or hidden, never replaced, so its state survives tab switches. The location permission flow runs
  * again on every resume.
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/goodsLaLa/mainActivity")
+@Route(path = "/goodsLaLa/mainActivity")
 public class MainActivity extends BaseMvpActivity {
 
     @BindView(R.id.container)

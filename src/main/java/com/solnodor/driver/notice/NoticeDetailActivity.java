@@ -28,7 +28,7 @@ public class NoticeDetailActivity extends BaseMvpActivity {
     @Override
     protected void initWidget() {
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

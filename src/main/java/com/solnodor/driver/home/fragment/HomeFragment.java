@@ -217,8 +217,7 @@ public class HomeFragment extends BaseMvpListFragment2<HomeContract.View, HomeCo
     }
 
     private View getEmptyView() {
-        View mEmptyView = LayoutInflater.from(mContext).inflate(R.layout.view_home_empty,null);
-        return mEmptyView;
+        return LayoutInflater.from(mContext).inflate(R.layout.view_home_empty,null);
     }
 
     /**
