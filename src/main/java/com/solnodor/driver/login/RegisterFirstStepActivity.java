@@ -23,6 +23,7 @@ import com.lm.component_base.base.mvp.BaseMvpActivity;
 import com.lm.component_base.util.utilcode.util.LogUtils;
 import com.solnodor.driver.R;
 import com.solnodor.driver.base.MyYhdApp;
+import com.solnodor.driver.configuration.UtilsModel;
 import com.solnodor.driver.login.entity.AgentDataEntity;
 import com.solnodor.driver.login.entity.RegisterStep1Request;
 import com.solnodor.driver.login.entity.RegisterStep1Result;
@@ -102,7 +103,7 @@ public class RegisterFirstStepActivity extends BaseMvpActivity<RegisterContract.
 
             phoneObserver.subscribe(success -> {
                 if (success) {
-                    mPresenter.getCode(etInputPhone.getText().toString(), 1);
+                    mPresenter.getCode(etInputPhone.getText().toString(), UtilsModel.CODE_TYPE_VERIFICATION);
                     // The timer is kept so onDestroy can cancel it. Each successful click replaces
                     // the stored reference.
                     mCountDownTimer = CountDownUtil.getInstance().countDownTimer(tvGetCode, "获取验证码");
@@ -138,34 +139,34 @@ public class RegisterFirstStepActivity extends BaseMvpActivity<RegisterContract.
                 @Override
                 public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
 
-                    String c = null, a = "";
+                    String cityName = null, areaName = "";
                     mRequest.setPro(province.getName());
                     // For the four municipalities, the picker's city column may be the placeholder
                     // "省直辖县级行政单位". The province name then stands in as the city, and the district
                     // is always the area.
                     if (province.getName().contains("北京") || province.getName().contains("上海") || province.getName().contains("天津") || province.getName().contains("重庆")) {
-                        c = city.getName().equals("省直辖县级行政单位") ? province.getName() : city.getName();
-                        mRequest.setCity(c);
-                        a = district.getName();
+                        cityName = city.getName().equals("省直辖县级行政单位") ? province.getName() : city.getName();
+                        mRequest.setCity(cityName);
+                        areaName = district.getName();
                         mRequest.setArea(district.getName());
                     } else {
                         // Elsewhere, when the city is that placeholder, the district becomes the
                         // city and the area is empty, replacing any area of an earlier pick.
-                        c = (city.getName().equals("省直辖县级行政单位")) ? district.getName() : city.getName();
-                        mRequest.setCity(c);
+                        cityName = (city.getName().equals("省直辖县级行政单位")) ? district.getName() : city.getName();
+                        mRequest.setCity(cityName);
 
                         if (!city.getName().equals("省直辖县级行政单位")) {
-                            a = district.getName();
+                            areaName = district.getName();
                         }
-                        mRequest.setArea(a);
+                        mRequest.setArea(areaName);
                     }
 
                     // The label is province + city + area. In the placeholder case outside the
-                    // municipalities, a stays "", so the label is province followed by the
+                    // municipalities, areaName stays "", so the label is province followed by the
                     // district name only.
-                    String s = province.getName() + c + a;
-                    tvSelectCity.setText(s);
-                    LogUtils.d(s);
+                    String label = province.getName() + cityName + areaName;
+                    tvSelectCity.setText(label);
+                    LogUtils.d(label);
 
                     // Every confirmed selection clears the chosen agent and fetches the agent list
                     // for the new region.
@@ -248,7 +249,7 @@ public class RegisterFirstStepActivity extends BaseMvpActivity<RegisterContract.
             }
         });
 
-        Observable<Boolean> ConPwdObserver = Observable.create(emitter -> {
+        Observable<Boolean> confirmPwdObserver = Observable.create(emitter -> {
             String pwd = etConfirmPwd.getText().toString();
             // The confirmation must be non-empty and equal to the password field.
             if (!TextUtils.isEmpty(pwd) && etInputPwd.getText().toString().equals(pwd)) {
@@ -260,8 +261,8 @@ public class RegisterFirstStepActivity extends BaseMvpActivity<RegisterContract.
 
         // This checks the label text rather than the pro/city/area fields in mRequest.
         Observable<Boolean> cityObserver = Observable.create(emitter -> {
-            String cityId = tvSelectCity.getText().toString();
-            if (!TextUtils.isEmpty(cityId)) {
+            String cityLabel = tvSelectCity.getText().toString();
+            if (!TextUtils.isEmpty(cityLabel)) {
                 emitter.onNext(true);
             } else {
                 emitter.onNext(false);
@@ -280,7 +281,7 @@ public class RegisterFirstStepActivity extends BaseMvpActivity<RegisterContract.
         // Each source emits once, so the combiner runs once. Checks go in field order, and the
         // first failure shows its toast and returns false. Request fields are filled as each check
         // passes, so a failure leaves earlier fields already set.
-        Observable.zip(phoneObserver, codeObserver, pwdObserver, ConPwdObserver, cityObserver, agentIdObserver,
+        Observable.zip(phoneObserver, codeObserver, pwdObserver, confirmPwdObserver, cityObserver, agentIdObserver,
                 (aBoolean, aBoolean2, aBoolean3, aBoolean4, aBoolean5, aBoolean6) -> {
                     if (!aBoolean) {
                         showToast("请输入手机号码");
@@ -372,7 +373,7 @@ public class RegisterFirstStepActivity extends BaseMvpActivity<RegisterContract.
     }
 
     @Override
-    public void onGetAgentsDataFinish(List<AgentDataEntity> agents, boolean isEnd) {
+    public void onGetAgentsDataFinish(List<AgentDataEntity> agents, boolean isFailed) {
         // Loading is hidden 500 ms after the result, posted on the title bar's handler.
         titleBar.postDelayed(() -> {
             hideLoading();

@@ -317,16 +317,16 @@ public class RegisterSecondStepActivity extends BaseMvpActivity<RegisterContract
             emitter.onNext(!TextUtils.isEmpty(etInputIdcard.getText().toString()) && RegexUtils.isIDCard18Exact(etInputIdcard.getText().toString()));
         });
         Observable<Boolean> checkContact = Observable.create(emitter -> {
-            String realName = etInputContact.getText().toString();
-            emitter.onNext(!TextUtils.isEmpty(realName) && isChinese(realName));
+            String contactName = etInputContact.getText().toString();
+            emitter.onNext(!TextUtils.isEmpty(contactName) && isChinese(contactName));
         });
-        Observable<Boolean> checkIdUserPhone = Observable.create(emitter -> {
+        Observable<Boolean> checkContactPhone = Observable.create(emitter -> {
             emitter.onNext(!TextUtils.isEmpty(etInputContactPhone.getText().toString()) && RegexUtils.isMobileExact(etInputContactPhone.getText().toString()));
         });
         // Each source emits one value synchronously, so zip combines once per click. Checks run in
         // form order and stop at the first failure, so only that toast shows. Fields already
         // validated stay in the request even when a later one fails.
-        Observable.zip(checkRealName, checkIdCardNum, checkContact, checkIdUserPhone, (v1, v2, v3, v4) -> {
+        Observable.zip(checkRealName, checkIdCardNum, checkContact, checkContactPhone, (v1, v2, v3, v4) -> {
             if (!v1) {
                 showToast("真实姓名格式错误");
                 return false;
@@ -504,7 +504,7 @@ public class RegisterSecondStepActivity extends BaseMvpActivity<RegisterContract
     }
 
     @Override
-    public void onGetAgentsDataFinish(List<AgentDataEntity> list, boolean isSuccess) {
+    public void onGetAgentsDataFinish(List<AgentDataEntity> list, boolean isFailed) {
 
     }
 

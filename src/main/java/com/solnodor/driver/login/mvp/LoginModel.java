@@ -48,14 +48,14 @@ public class LoginModel {
     }
 
     //忘记密码-申请重置密码
-    public void forgetVerification(String phone, String code, String carNum, SimpleCallBack<Object> callBack) {
+    public void forgetVerification(String phone, String code, String idNum, SimpleCallBack<Object> callBack) {
         String message = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", MyYhdApp.model.getAccess_token());
             jsonObject.put("mobile", phone);
             jsonObject.put("captcha", code);
-            jsonObject.put("id_num", carNum);
+            jsonObject.put("id_num", idNum);
             message = MyApi.getInstance().generateMessage("Driver", "1004", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,17 +64,17 @@ public class LoginModel {
     }
 
     //忘记密码-申请重置密码
-    public void forgetVerification(String phone, String code, String carNum, String password,
-                                   String newPassword, SimpleCallBack<Object> callBack) {
+    public void forgetVerification(String phone, String code, String idNum, String newPassword,
+                                   String confirmPassword, SimpleCallBack<Object> callBack) {
         String message = "";
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("access_token", MyYhdApp.model.getAccess_token());
             jsonObject.put("mobile", phone);
             jsonObject.put("captcha", code);
-            jsonObject.put("id_num", carNum);
-            jsonObject.put("new_password", password);
-            jsonObject.put("confirm_password", newPassword);
+            jsonObject.put("id_num", idNum);
+            jsonObject.put("new_password", newPassword);
+            jsonObject.put("confirm_password", confirmPassword);
             message = MyApi.getInstance().generateMessage("Driver", "1005", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();

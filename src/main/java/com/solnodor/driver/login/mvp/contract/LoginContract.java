@@ -26,9 +26,9 @@ public interface LoginContract extends BaseContract {
     interface ForgetAndModifyPresenter extends BaseContract.BasePresenter<ForgetAndModifyView> {
         void getCode(String phone, int type);
 
-        void verification(String phone, String code, String carNum);
+        void verification(String phone, String code, String idNum);
 
-        void modify(String phone, String code, String carNum, String passWord, String newPassWord);
+        void modify(String phone, String code, String idNum, String newPassword, String confirmPassword);
     }
 
 }

@@ -22,7 +22,7 @@ public interface RegisterContract {
         void joinNow(RegisterStep1Request params);
         void register(RegisterRequestEntity params);
         void uploadImage(String path);
-        void verificationCarNum(String mCarNum);
+        void verificationCarNum(String carNum);
     }
 
 }

@@ -26,9 +26,9 @@ public class ForgetAndModifyPresenter extends BasePresenter<LoginContract.Forget
     }
 
     @Override
-    public void verification(String phone, String code, String carNum) {
+    public void verification(String phone, String code, String idNum) {
 
-        LoginModel.getInstance().forgetVerification(phone, code, carNum, new SimpleCallBack<Object>() {
+        LoginModel.getInstance().forgetVerification(phone, code, idNum, new SimpleCallBack<Object>() {
             @Override
             public void onSuccess(Object result) {
                 mView.stepVerification();
@@ -43,8 +43,8 @@ public class ForgetAndModifyPresenter extends BasePresenter<LoginContract.Forget
     }
 
     @Override
-    public void modify(String phone, String code, String carNum, String passWord, String newPassWord) {
-        LoginModel.getInstance().forgetVerification(phone, code, carNum, passWord, newPassWord, new SimpleCallBack<Object>() {
+    public void modify(String phone, String code, String idNum, String newPassword, String confirmPassword) {
+        LoginModel.getInstance().forgetVerification(phone, code, idNum, newPassword, confirmPassword, new SimpleCallBack<Object>() {
             @Override
             public void onSuccess(Object result) {
                 mView.stepModify();

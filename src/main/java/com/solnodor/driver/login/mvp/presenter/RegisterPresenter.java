@@ -100,11 +100,11 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
         UtilsModel.getInstance().upload(path, new SimpleCallBack<UploadEntity>() {
             @Override
             public void onSuccess(UploadEntity entity) {
-                String s = (String) entity.getUpload_list().get(0);
-                if (TextUtils.isEmpty(s)) {
+                String url = entity.getUpload_list().get(0);
+                if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                mView.setImageData(s);
+                mView.setImageData(url);
             }
 
             @Override
