@@ -23,6 +23,7 @@ import com.lm.component_base.util.PictureSelectorConfig;
 import com.lm.component_base.util.UploadEntity;
 import com.lm.component_base.widget.CustomPopWindow;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solnodor.driver.R;
 import com.solnodor.driver.base.MyYhdApp;
@@ -81,8 +82,7 @@ public class OrderConfirmCertification extends BaseMvpActivity {
         try {
             // A null or non-numeric configured limit also throws NumberFormatException here and
             // falls back to the default count.
-            int count = Integer.parseInt(MyYhdApp.model.getOrder_finish_up_max());
-            maxCount = count;
+            maxCount = Integer.parseInt(MyYhdApp.model.getOrder_finish_up_max());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             maxCount = ConfigConstant.maxPhotoCount;
@@ -173,7 +173,7 @@ public class OrderConfirmCertification extends BaseMvpActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data == null) {
                 return;
             }
@@ -198,13 +198,13 @@ public class OrderConfirmCertification extends BaseMvpActivity {
         }
     }
 
-    private void setImages(String imgUrl, int id) {
+    private void setImages(String imgUrl, int row) {
         // An empty URL leaves the row unchanged.
         if (TextUtils.isEmpty(imgUrl)) {
             return;
         }
-        // id is an index into the row list, so it must be below the row count.
-        mAdapter.getData().get(id).setKey(imgUrl);
+        // row is an index into the row list, so it must be below the row count.
+        mAdapter.getData().get(row).setKey(imgUrl);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -94,7 +94,7 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
 
     private OnLocationChangedListener mlistener;
     private AMapLocationClient client;
-    private AMap getMap;
+    private AMap aMap;
     private Marker driverMarker = null;
 
     @Override
@@ -137,12 +137,12 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
 
     @Override
     protected void initWidget() {
-        mTitleBar.setListener((view, action, extra) -> OrderDeliveryStateActivity.this.finish());
+        mTitleBar.setListener((view, action, extra) -> finish());
 
         findViewById(R.id.layout_phone).setOnClickListener(v -> {
             if (!TextUtils.isEmpty(contactPhone)) {
                 PermissionTipUtils.showCallPermissionTips(rxPermissions, () -> {
-                    Intent phoneIntent = new Intent("android.intent.action.CALL");
+                    Intent phoneIntent = new Intent(Intent.ACTION_CALL);
                     phoneIntent.setData(Uri.parse("tel:" + contactPhone));
                     startActivity(phoneIntent);
                 }, this, v);
@@ -152,15 +152,15 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
         });
 
         /*根据状态显示对应提示文字*/
-        if (orderState == -1) {
+        if (orderState == OrderConstant.ORDER_CANCEL) {
             stateTitleTxv.setText("订单已取消");
-        } else if (orderState <= 2) {
+        } else if (orderState <= OrderConstant.ORDER_RUNNING_NOW) {
             stateTitleTxv.setText("订单派单中");
-        } else if (orderState == 3) {
+        } else if (orderState == OrderConstant.ORDER_SENDING) {
             stateTitleTxv.setText("司机正在赶往发货地点");
-        } else if (orderState == 4) {
+        } else if (orderState == OrderConstant.ORDER_ARRIVED_DEPART) {
             stateTitleTxv.setText("司机已到达发货地点");
-        } else if (orderState < 7) {
+        } else if (orderState < OrderConstant.ORDER_FINISHED) {
             stateTitleTxv.setText("司机正在赶往收货地点");
         } else {
             stateTitleTxv.setText("运单" + mOrderSn + "已完成");
@@ -171,11 +171,11 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
             tvDistanceTitle.setText("本次服务已于" + format + "完成");
         }
 
-        getMap = mMap.getMap();
+        aMap = mMap.getMap();
         // Registering this activity as location source makes the map call activate and deactivate
         // on it.
-        getMap.setLocationSource(this);
-        UiSettings settings = getMap.getUiSettings();
+        aMap.setLocationSource(this);
+        UiSettings settings = aMap.getUiSettings();
 
         //设置UI
         settings.setZoomControlsEnabled(false);
@@ -189,8 +189,8 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
         myLocationStyle.myLocationType(5);
         myLocationStyle.strokeColor(getResources().getColor(R.color.text_blue));
         myLocationStyle.radiusFillColor(getResources().getColor(R.color.transparent));
-        getMap.setMyLocationStyle(myLocationStyle);
-        getMap.setMyLocationEnabled(true);
+        aMap.setMyLocationStyle(myLocationStyle);
+        aMap.setMyLocationEnabled(true);
 
         // Markers are drawn before the camera moves. The camera fits both points only when start
         // and end are both present.
@@ -248,7 +248,7 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
             builder.include(AMapUtil.convertToLatLng(new LatLonPoint(startPoint.getLatitude(), startPoint.getLongitude())));
             builder.include(AMapUtil.convertToLatLng(new LatLonPoint(endPoint.getLatitude(), endPoint.getLongitude())));
             // The 100 is edge padding around the fitted bounds.
-            getMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
         }
     }
 
@@ -259,7 +259,7 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
     private void drawStartEndLocation() {
         if (startPoint != null) {
             LatLonPoint sLatLo = new LatLonPoint(startPoint.getLatitude(), startPoint.getLongitude());//开始标记
-            getMap.addMarker(new MarkerOptions()
+            aMap.addMarker(new MarkerOptions()
                     .position(AMapUtil.convertToLatLng(sLatLo))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_send))
             );
@@ -267,7 +267,7 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
 
         if (endPoint != null) {
             LatLonPoint endLatLon = new LatLonPoint(endPoint.getLatitude(), endPoint.getLongitude());//结束标记
-            getMap.addMarker(new MarkerOptions()
+            aMap.addMarker(new MarkerOptions()
                     .position(AMapUtil.convertToLatLng(endLatLon))
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_recv))
             );
@@ -284,10 +284,10 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
      */
     public void onPollingStart() {
 
-        if (orderState < 7 && orderState > 2) {
+        if (orderState < OrderConstant.ORDER_FINISHED && orderState > OrderConstant.ORDER_RUNNING_NOW) {
             // The first tick comes 2 s after subscribing, then every 3 s. The inner 2 s timer adds
             // a delay, so requests start at about 4 s, 7 s, 10 s and so on.
-            polldisposable = Observable.interval(2, 2 + 1, TimeUnit.SECONDS) //延迟2秒开始，循环3秒间隔
+            polldisposable = Observable.interval(2, 3, TimeUnit.SECONDS) //延迟2秒开始，循环3秒间隔
                     .flatMap(new Function<Long, ObservableSource<AddressItemEntity>>() {
                         @Override
                         public ObservableSource<AddressItemEntity> apply(Long aLong) throws Exception {
@@ -338,7 +338,7 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
                             // that, so there is never more than one.
                             if (driverMarker == null) {
                                 LatLonPoint sLatLo = new LatLonPoint(driverPoint.getLatitude(), driverPoint.getLongitude());//司机位置
-                                driverMarker = getMap.addMarker(new MarkerOptions()
+                                driverMarker = aMap.addMarker(new MarkerOptions()
                                         .position(AMapUtil.convertToLatLng(sLatLo))
                                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_car))
                                 );
@@ -420,14 +420,14 @@ public class OrderDeliveryStateActivity extends BaseMvpActivity implements Locat
                 // The client is destroyed after the first good fix, so the camera centers on the
                 // user only once.
                 client.onDestroy();
-                if (getMap != null) {
+                if (aMap != null) {
                     LatLng mapPoint = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     // Zoom level 14 around the current position.
-                    getMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mapPoint, 14));
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mapPoint, 14));
                 }
                 mlistener.onLocationChanged(amapLocation);// 显示系统小蓝点
             } else {
-                Log.e("定位结果", ("定位失败"));
+                Log.e("定位结果", "定位失败");
             }
         }
     }

@@ -167,11 +167,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Ord
         rvExpressDetail.setLayoutManager(new LinearLayoutManager(getContext()));
         // Both the express list and the address list use this adapter class. They differ only in
         // this second argument (1 here, 4 below) and in their data.
-        mExpressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), 1);
+        mExpressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), OrderDetailExpressAdapter.EXPRESS_TYPE);
         rvExpressDetail.setAdapter(mExpressAdapter);
 
         rvAddress.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAddressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), 4);
+        mAddressAdapter = new OrderDetailExpressAdapter(new ArrayList<>(), OrderDetailExpressAdapter.ORDERS_DETAIL_TYPE);
         rvAddress.setAdapter(mAddressAdapter);
 
         rvMoney.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -213,12 +213,12 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailContract.Ord
         for (String s : entity.getNote()) {
             mark.append(s);
         }
-        String mark2 = mark.toString();
-        if(TextUtils.isEmpty(mark2)) {
-            mark2 = "用户没有留下备注";
+        String markText = mark.toString();
+        if(TextUtils.isEmpty(markText)) {
+            markText = "用户没有留下备注";
         }
-        tvMark.setText(mark2);
-        tvMark.setText(mark2);
+        tvMark.setText(markText);
+        tvMark.setText(markText);
         tvWeight.setText(entity.getWeight());
         tvSpecification.setText(entity.getSpec());
         // The row is only hidden here; with a vehicle type it keeps its layout visibility.

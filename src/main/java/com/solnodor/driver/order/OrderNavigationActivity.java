@@ -119,7 +119,7 @@ public class OrderNavigationActivity extends AppCompatActivity implements AMapNa
         driverName.setText(nick_name);
         ImageLoaderHelper.getInstance().load(this, avatar, mIvAvatar);
         // 发货前地址
-        if (orderState <= 3) {
+        if (orderState <= OrderConstant.ORDER_SENDING) {
             // orderState 3 or below navigates to the first point, and anything higher navigates to
             // the last. With three points, state 2 targets index 0 and state 5 targets index 2. An
             // empty list leaves toPoint empty.
@@ -354,7 +354,7 @@ public class OrderNavigationActivity extends AppCompatActivity implements AMapNa
     public void onArriveDestination() {
         // orderState above 3 gives the receiving-address text, and 3 or below gives the
         // shipping-address text, as the destination was chosen in onCreate.
-        String message = orderState > 3 ? "已到达收货地址附近,请返回订单页面更新订单状态。" : "已到达发货地址附近,请返回订单页面更新订单状态。";
+        String message = orderState > OrderConstant.ORDER_SENDING ? "已到达收货地址附近,请返回订单页面更新订单状态。" : "已到达发货地址附近,请返回订单页面更新订单状态。";
         // Dismisses any dialog already showing, such as the Back confirmation, before the field is
         // replaced.
         if (dialog != null) {
@@ -455,9 +455,9 @@ public class OrderNavigationActivity extends AppCompatActivity implements AMapNa
             if (aBoolean) {
                 if (isOpen) {
                     // Type 1 is real GPS navigation (NaviType.GPS), not emulation.
-                    boolean b = mAMapNavi.startNavi(1);
+                    boolean started = mAMapNavi.startNavi(1);
                     startTrack();
-                    LogUtils.e("Navi 启动导航 ", b);
+                    LogUtils.e("Navi 启动导航 ", started);
                 } else {
                     alertGPSDialog();
                 }

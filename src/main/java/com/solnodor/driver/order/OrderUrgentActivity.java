@@ -61,8 +61,7 @@ public class OrderUrgentActivity extends BaseMvpActivity {
     @Override
     protected void initWidget() {
         titleBar.setListener((v, action, extra) -> {
-            // 2: left button
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -63,7 +63,7 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
      */
     private LatLonPoint mStartPoint,mEndPoint;
     private Thread mThread;
-    private AMap getMap;
+    private AMap aMap;
     private RouteSearch mRouteSearch;
     private MarkerOptions markerOption;
     private Marker marker;
@@ -95,10 +95,10 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
         locateUtil = new AliMapUtil(getContext(), (aMapLocation) -> {
             mStartPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             // 添加起点和终点标记
-            getMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mStartPoint)).icon
+            aMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mStartPoint)).icon
                     (BitmapDescriptorFactory.fromResource(R.drawable.map_icon_start)));
 
-            getMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mEndPoint)).icon
+            aMap.addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(mEndPoint)).icon
                     (BitmapDescriptorFactory.fromResource(R.drawable.ordertaking_map_icon_head)));
 
             searchRouteResult();
@@ -140,8 +140,8 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
         mTitleBar.setListener((view, action, extra) -> finish());
 
 
-        getMap = mMap.getMap();
-        UiSettings uiSettings = getMap.getUiSettings();
+        aMap = mMap.getMap();
+        UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
         uiSettings.setMyLocationButtonEnabled(false);
 
@@ -154,7 +154,7 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
             throw new RuntimeException(e);
         }
         // Marker info windows are built by getInfoWindow and getInfoContents below.
-        getMap.setInfoWindowAdapter(this);
+        aMap.setInfoWindowAdapter(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
         String mobile = getIntent().getStringExtra("mobile");
         LatLng latLng=new LatLng(mEndAdd.getLatitude(),mEndAdd.getLongitude());
         // Starts centred on the destination at zoom 14 until the first route is drawn.
-        getMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
 
         ImageLoaderHelper.getInstance().load(getContext(),avatar,ivAvatar);
         tvTitle.setText(nick_name);
@@ -206,7 +206,7 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
         // Clears the previous route before drawing, so routes from repeated 5-second searches do
         // not stack up. An error or empty result leaves the map cleared.
-        getMap.clear();
+        aMap.clear();
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 // Only the first returned path is drawn.
@@ -214,7 +214,7 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
                 if (drivePath == null) {
                     return;
                 }
-                DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(getContext(), getMap, drivePath, result.getStartPos(), result.getTargetPos(), null);
+                DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(getContext(), aMap, drivePath, result.getStartPos(), result.getTargetPos(), null);
                 drivingRouteOverlay.setNodeIconVisibility(false);//设置节点marker是否显示
                 drivingRouteOverlay.setIsColorfulline(true);//是否用颜色展示交通拥堵情况
                 drivingRouteOverlay.removeFromMap();
@@ -333,8 +333,8 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
      * 自定义infowinfow窗口
      */
     public void render(Marker marker, View view) {
-        TextView tv_title = ((TextView) view.findViewById(R.id.tv_mark_title));
-        TextView tv_content = ((TextView) view.findViewById(R.id.tv_mark_content));
+        TextView tv_title = view.findViewById(R.id.tv_mark_title);
+        TextView tv_content = view.findViewById(R.id.tv_mark_content);
         tv_title.setText(marker.getTitle());
         tv_content.setText(marker.getSnippet());
     }
@@ -342,9 +342,9 @@ public class OrdersActivity extends BaseMvpActivity implements RouteSearch.OnRou
     /**
      * Adds a draggable marker and opens its info window at once, without waiting for a tap.
      */
-    private void addMarkersToMap(LatLng start, String Des, String snip){
-        markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210.0F)).position(start).title(Des).snippet(snip).draggable(true);
-        marker = getMap.addMarker(markerOption);
+    private void addMarkersToMap(LatLng position, String title, String snip){
+        markerOption = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(210.0F)).position(position).title(title).snippet(snip).draggable(true);
+        marker = aMap.addMarker(markerOption);
         marker.showInfoWindow();
     }
 }

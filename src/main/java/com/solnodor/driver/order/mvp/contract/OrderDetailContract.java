@@ -33,6 +33,6 @@ public interface OrderDetailContract {
         /**
          * Sends the order's next step with the given photo URLs.
          */
-        void confirm(int type, String orderId, List<String> images);
+        void confirm(int step, String orderId, List<String> images);
     }
 }

@@ -29,10 +29,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
     }
 
     @Override
-    public void confirm(int type, String orderId, List<String> images) {
+    public void confirm(int step, String orderId, List<String> images) {
         // The detail screen closes at once, so a success shows nothing; a failure shows the
         // server's message.
-        OrderModel.getInstance().confirm(type, orderId, images, new SimpleCallBack<Object>() {
+        OrderModel.getInstance().confirm(step, orderId, images, new SimpleCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
             }
