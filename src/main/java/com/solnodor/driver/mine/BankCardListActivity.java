@@ -59,9 +59,9 @@ public class BankCardListActivity extends BaseMvpActivity<BankCardListContract.V
         // and beanList.
         initAdapter();
         titleBar.setListener((view, action, extra) -> {
-            if (action == 2){
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                 finish();
-            }else if (action == 3){
+            }else if (action == CommonTitleBar.ACTION_RIGHT_TEXT){
                 // EditBankCardActivity treats type 0 as add mode, and it expects no "bank" extra
                 // in this mode.
                 Bundle bundle = new Bundle();
@@ -95,17 +95,17 @@ public class BankCardListActivity extends BaseMvpActivity<BankCardListContract.V
         rlvBankCard.setLayoutManager(new LinearLayoutManager(mActivity));
         rlvBankCard.addItemDecoration(new SuperDividerItemDecoration(new SuperDividerItemDecoration.Builder(mActivity)
                 .setDividerColor(R.color.colorF7F7F7)
-                .setOrientation(1)
+                .setOrientation(RecyclerView.VERTICAL)
                 .setIsShowLastDivide(true)));
         rlvBankCard.setAdapter(adapter);
         //条目监听
         adapter.setOnItemClickListener((adapter, view, i) -> {
             // The row entity goes as a Serializable under "bank" with type 1. EditBankCardActivity
             // pre-fills its fields and takes the card id from it.
-            BankCardListEntity item1 = (BankCardListEntity) adapter.getData().get(i);
+            BankCardListEntity card = (BankCardListEntity) adapter.getData().get(i);
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
-            bundle.putSerializable("bank",item1);
+            bundle.putSerializable("bank",card);
             gotoActivity(EditBankCardActivity.class, false,bundle);
         });
     }

@@ -87,16 +87,16 @@ public class EditBankCardActivity extends BaseMvpActivity<EditBankCardContract.V
 
     @Override
     protected void initWidget() {
-        Bundle bundle2 = getIntent().getExtras();
-        if (bundle2 != null) {
-            type = bundle2.getInt("type", 0);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            type = bundle.getInt("type", 0);
             // The cast fails if "bank" holds anything other than a BankCardListEntity. A missing
             // key gives null.
-            bank_info = (BankCardListEntity) bundle2.getSerializable("bank");
+            bank_info = (BankCardListEntity) bundle.getSerializable("bank");
         }
 
         titlebar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
@@ -163,7 +163,7 @@ public class EditBankCardActivity extends BaseMvpActivity<EditBankCardContract.V
             popChooseCardAdapter = new PopChooseCardAdapter(infoList);
             rlv.addItemDecoration(new SuperDividerItemDecoration(new SuperDividerItemDecoration.Builder(mActivity)
                     .setDividerColor(R.color.colorF7F7F7)
-                    .setOrientation(1)
+                    .setOrientation(RecyclerView.VERTICAL)
                     .setIsShowLastDivide(true)));
             rlv.setAdapter(popChooseCardAdapter);
             popChooseCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

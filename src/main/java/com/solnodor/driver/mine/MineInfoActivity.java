@@ -48,7 +48,7 @@ public class MineInfoActivity extends BaseMvpActivity<MineInfoContract.View, Min
     protected void initWidget() {
         titleBar.setListener((view, action, extra) -> {
             // Title-bar action 2 closes the screen. Other actions are ignored.
-            if (action == 2){
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                 finish();
             }
         });

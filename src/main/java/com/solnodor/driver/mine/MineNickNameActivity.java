@@ -53,7 +53,7 @@ public class MineNickNameActivity extends BaseMvpActivity<MineNickNameContract.V
             tvNickname.setText(name);
         }
         titleBar.setListener((view, action, extra) -> {
-            if (action == 2){
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                 finish();
             }
         });

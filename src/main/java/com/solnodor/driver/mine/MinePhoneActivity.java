@@ -61,7 +61,7 @@ public class MinePhoneActivity extends BaseMvpActivity<MinePhoneContract.View, M
 
         // Only title-bar action 2 closes the screen; other actions are ignored.
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
@@ -91,12 +91,12 @@ public class MinePhoneActivity extends BaseMvpActivity<MinePhoneContract.View, M
                     return Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
                             .take(60)
                             .compose(bindToLife())
-                            .map(onNext -> {
+                            .map(tick -> {
 
                                 // Ticks 0 to 59 map to 59 down to 0. The first text shown is 59 at
                                 // once, and the final 0 re-enables the button after about a
                                 // minute.
-                                return 60 - (onNext + 1);
+                                return 60 - (tick + 1);
                             });
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -75,7 +75,7 @@ public class MoreSettingActivity extends BaseMvpActivity {
     @Override
     protected void initWidget() {
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
@@ -234,7 +234,7 @@ public class MoreSettingActivity extends BaseMvpActivity {
      * location, then restarts at the login screen. Errors only show a toast.
      */
     private void logout() {
-        SettingModel.getInstance().loginOut(new SimpleCallBack() {
+        SettingModel.getInstance().loginOut(new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException e) {
                 if (e != null) {

@@ -83,11 +83,11 @@ public class PutForwardActivity extends BaseMvpActivity<PutForwardContract.View,
 
     @Override
     protected void initWidget() {
-        // Position 2 closes the screen and position 3 opens the bank card list.
-        titlebar.setListener((view, position, title) -> {
-            if (position == 2) {
+        // Action 2 closes the screen and action 3 opens the bank card list.
+        titlebar.setListener((view, action, extra) -> {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
-            } else if (position == 3) {
+            } else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                 gotoActivity(BankCardListActivity.class);
             }
         });
@@ -197,7 +197,7 @@ public class PutForwardActivity extends BaseMvpActivity<PutForwardContract.View,
             popChooseCardAdapter = new PopChooseCardAdapter(infoList);
             rlv.addItemDecoration(new SuperDividerItemDecoration(new SuperDividerItemDecoration.Builder(mActivity)
                     .setDividerColor(R.color.colorF7F7F7)
-                    .setOrientation(1)
+                    .setOrientation(RecyclerView.VERTICAL)
                     .setIsShowLastDivide(true)));
             rlv.setAdapter(popChooseCardAdapter);
             popChooseCardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

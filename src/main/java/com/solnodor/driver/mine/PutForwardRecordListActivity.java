@@ -51,8 +51,8 @@ public class PutForwardRecordListActivity extends BaseMvpListActivity2<PutForwar
         // runs, so that call comes last.
         super.adapter = mAdapter;
         super.recyclerView = rlvBankCard;
-        titleBar.setListener((view, position, title) -> {
-            if (2 == position) {
+        titleBar.setListener((view, action, extra) -> {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
@@ -71,7 +71,7 @@ public class PutForwardRecordListActivity extends BaseMvpListActivity2<PutForwar
         rlvBankCard.setLayoutManager(new LinearLayoutManager(mActivity));
         rlvBankCard.addItemDecoration(new SuperDividerItemDecoration(new SuperDividerItemDecoration.Builder(mActivity)
                 .setDividerColor(R.color.colorF7F7F7)
-                .setOrientation(1)
+                .setOrientation(RecyclerView.VERTICAL)
                 .setIsShowLastDivide(true)));
         rlvBankCard.setAdapter(mAdapter);
     }
@@ -123,7 +123,7 @@ public class PutForwardRecordListActivity extends BaseMvpListActivity2<PutForwar
     }
 
     @Override
-    public void getListSuccess(List<PutForwardRecordListEntity> list, int page, int pageCount) {
+    public void getListSuccess(List<PutForwardRecordListEntity> list, int page, int pageSize) {
         if (page == 0) {
             // Page 0 adopts the server's list object. Later pages append to it.
             beanList = list;

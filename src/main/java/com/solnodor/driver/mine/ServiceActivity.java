@@ -39,9 +39,9 @@ public class ServiceActivity extends BaseMvpActivity {
 
     @Override
     protected void initWidget() {
-        // Position 2 closes the screen.
-        titleBar.setListener((view, position, title) -> {
-            if (2 == position) {
+        // Action 2 closes the screen.
+        titleBar.setListener((view, action, extra) -> {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseMvpActivity<SettingContract.View, Setti
         tvMobile = findViewById(R.id.tv_mobile);
         CommonTitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseMvpActivity<SettingContract.View, Setti
 
             @Override
             public void onSuccess(UploadImageEntity entity) {
-                mPresenter.uploadIcon(entity.getString().get(0));
+                mPresenter.uploadIcon(entity.getUpload_list().get(0));
             }
         });
     }

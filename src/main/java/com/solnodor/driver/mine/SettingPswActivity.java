@@ -36,7 +36,7 @@ public class SettingPswActivity extends BaseMvpActivity<SettingPswContract.View,
     protected void initWidget() {
         CommonTitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish();
             }
         });

@@ -108,7 +108,7 @@ public class AccountTest extends AppTestBase {
         MineModel.getInstance().uploadHead(png, new SimpleCallBack<UploadImageEntity>() {
             @Override
             public void onSuccess(UploadImageEntity entity) {
-                server.driver(MOBILE).car_img = entity.getString().get(0);
+                server.driver(MOBILE).car_img = entity.getUpload_list().get(0);
             }
         });
         waitUntil("car picture on the server", () -> server.driver(MOBILE).car_img.length() > 0);

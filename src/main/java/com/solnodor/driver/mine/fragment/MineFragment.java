@@ -89,9 +89,8 @@ public class MineFragment extends BaseMvpFragment {
         // The data is requested before the listeners are set. The mobile number it fills in is
         // what the charger entry reads later.
         getData();
-        // action 4: right button of the title bar
         titleBar.setListener((v, action, extra) -> {
-            if (action == 4) {
+            if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
                 gotoActivity(SettingActivity.class);
             }
         });

@@ -12,7 +12,7 @@ public interface MinePhoneContract {
     }
 
     interface presenter extends BaseContract.BasePresenter<View> {
-        void submit(String psw,String code);
+        void submit(String mobile,String code);
         void getCode(String mobile);
     }
 }

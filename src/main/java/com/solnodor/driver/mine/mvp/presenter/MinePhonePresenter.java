@@ -12,9 +12,6 @@ import com.zhouyou.http.exception.ApiException;
  */
 public class MinePhonePresenter extends BasePresenter<MinePhoneContract.View> implements MinePhoneContract.presenter {
 
-    /**
-     * The first argument is the new mobile; the contract calls it psw.
-     */
     @Override
     public void submit(String mobile, String code) {
         MineModel.getInstance().changeMobile(mobile, code, new SimpleCallBack<Object>() {
